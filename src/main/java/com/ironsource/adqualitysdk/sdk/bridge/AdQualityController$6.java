@@ -1,0 +1,103 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+final class AdQualityController$6 extends Task {
+    private static int sequence;
+    private static int phase = 1;
+    private static long key = -206250541566927778L;
+    final AdQualityController controller;
+    final AdRequest adRequest;
+    private AdCallback val$callback;
+    private String val$adId;
+    private boolean val$flag;
+    private Task val$next;
+    private String val$label;
+    private BridgeBase val$adUnit;
+    private Context val$context;
+
+    AdQualityController$6(AdQualityController controller, AdRequest adRequest,
+            AdCallback callback, String adId, boolean flag, Task next, String label, BridgeBase adUnit, Context context) {
+        super();
+        this.controller = controller;
+        this.adRequest = adRequest;
+        this.val$callback = callback;
+        this.val$adId = adId;
+        this.val$flag = flag;
+        this.val$next = next;
+        this.val$label = label;
+        this.val$adUnit = adUnit;
+        this.val$context = context;
+    }
+
+    // Decodes an obfuscated string using the shared cipher state.
+    private static String decrypt(String s, int i) {
+        char[] chars = s != null ? s.toCharArray() : null;
+        String result;
+        synchronized (StringCipher.lock) {
+            char[] decoded = StringCipher.prepare(key, chars, i);
+            StringCipher.index = 4;
+            while (StringCipher.index < decoded.length) {
+                StringCipher.step = StringCipher.index - 4;
+                decoded[StringCipher.index] = (char) (int) (decoded[StringCipher.index] ^ decoded[StringCipher.index % 4] ^ StringCipher.step * key);
+                StringCipher.index++;
+            }
+            result = new String(decoded, 4, decoded.length - 4);
+        }
+        return result;
+    }
+
+    @Override
+    public final void execute() {
+        if (adRequest != null && !AdQualityController.access$30000(controller).contains(val$callback)) {
+            TaskRunner.post(new AdReporter$1(AdQualityController.access$41200(controller), val$adId, adRequest, val$flag));
+            if (!adRequest.isLoaded()) {
+                phase = (sequence + 87) % 128;
+                Task task = val$next;
+                if (task != null) {
+                    TaskRunner.run(task);
+                }
+            }
+            if (AdQualityController.access$33700(adRequest)) {
+                long millis = SystemClock.currentThreadTimeMillis();
+                String s = decrypt("", (millis < -1L ? -1 : millis == -1L ? 0 : 1) - 1).intern();
+                StringBuilder stringbuilder = (new StringBuilder()).append(decrypt("", Gravity.getAbsoluteGravity(0, 0)).intern()).append(val$label)
+                        .append(decrypt("", -1 - ExpandableListView.getPackedPositionChild(0L)).intern());
+                int offset;
+                String s1;
+                if (val$flag) {
+                    sequence = (phase + 33) % 128;
+                    offset = View.MeasureSpec.makeMeasureSpec(0, 0);
+                    s1 = "";
+                } else {
+                    offset = ViewConfiguration.getScrollBarSize() >> 8;
+                    s1 = "";
+                }
+                Logger.log(s, stringbuilder.append(decrypt(s1, offset).intern()).toString());
+                val$adUnit.release();
+                Task task = val$next;
+                if (adRequest.isLoaded() && task != null) {
+                    sequence = (phase + 85) % 128;
+                    TaskRunner.run(task);
+                }
+                if (!FeatureFlags.getInstance().isEnabled()) {
+                    AdQualityController.access$47300(controller, adRequest, val$label);
+                    if (!AdQualityController.access$43900(controller, adRequest.getSource())) {
+                        AdQualityController.access$30000(controller).add(val$callback);
+                        return;
+                    }
+                }
+            } else {
+                TaskRunner.post(new AdQualityController$6$4(this));
+                return;
+            }
+        }
+    }
+
+
+}

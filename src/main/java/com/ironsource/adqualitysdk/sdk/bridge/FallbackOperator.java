@@ -1,0 +1,110 @@
+/*
+ * Binary node that returns its left operand's result when that result is true, and otherwise
+ * evaluates and returns the right operand, so the right side runs only when needed. Its symbol is
+ * decoded from a two-char constant by a 16-round pair cipher keyed by four static chars. The
+ * decoder holds the shared CharDecodeState lock because its loop index is a static field of that
+ * class. tempIndex and stateIndex are call counters wrapped with % 128.
+ */
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.view.KeyEvent;
+
+public final class FallbackOperator extends BinaryExpression {
+  private static int tempIndex = 1;
+  
+  private static int stateIndex;
+  
+  private static char keyA = '\u2b13';
+  
+  private static char keyB = '\u937b';
+  
+  private static char keyC = '\u569a';
+  
+  private static char keyD = '\u7d52';
+  
+  public FallbackOperator(Node paramNode1, Node paramNode2, Tag paramTag) {
+    super(paramNode1, paramNode2, paramTag);
+  }
+  
+  // Decodes an embedded string constant with a 16-round block cipher over char pairs.
+  private static String decryptString(String paramString, int paramInt) {
+    // Chars are decoded two at a time, so the input length must be even, because each step also
+    // reads index + 1. Each round subtracts a mix of the other char, its shifts by 4 and 5, and a
+    // round value j. j starts at 58224 and drops by 40503 per round. The returned string is cut to
+    // the first paramInt chars.
+    char[] arrayOfChar1;
+    if (paramString != null) {
+      arrayOfChar1 = paramString.toCharArray();
+    } else {
+      arrayOfChar1 = null;
+    } 
+    char[] arrayOfChar3, arrayOfChar2;
+    synchronized (CharDecodeState.lock) {
+      arrayOfChar3 = new char[arrayOfChar1.length];
+      CharDecodeState.index = 0;
+      arrayOfChar2 = new char[2];
+      while (CharDecodeState.index < arrayOfChar1.length) {
+        arrayOfChar2[0] = arrayOfChar1[CharDecodeState.index];
+        arrayOfChar2[1] = arrayOfChar1[CharDecodeState.index + 1];
+        int j = 58224;
+        for (byte b = 0; b < 16; b++) {
+          arrayOfChar2[1] = (char)(arrayOfChar2[1] - (arrayOfChar2[0] + j ^ (arrayOfChar2[0] << 4) + keyA ^ (arrayOfChar2[0] >>> 5) + keyD));
+          arrayOfChar2[0] = (char)(arrayOfChar2[0] - (arrayOfChar2[1] + j ^ (arrayOfChar2[1] << 4) + keyB ^ (arrayOfChar2[1] >>> 5) + keyC));
+          j -= 40503;
+        } 
+        arrayOfChar3[CharDecodeState.index] = arrayOfChar2[0];
+        arrayOfChar3[CharDecodeState.index + 1] = arrayOfChar2[1];
+        CharDecodeState.index += 2;
+      } 
+      String str = new String(arrayOfChar3, 0, paramInt);
+      return str;
+    } 
+  }
+  
+  /**
+   * The left side is always resolved first. When isTrue holds, the same Result object it produced
+   * is returned. The callback is passed unchanged to whichever side is resolved.
+   */
+  @Override
+  public final Result evaluate(RequestContext paramRequestContext, Callback paramCallback) {
+    boolean bool;
+    tempIndex = (stateIndex + 103) % 128;
+    Result result = getLeft().resolve(paramRequestContext, paramCallback);
+    if (result.isTrue()) {
+      bool = true;
+    } else {
+      bool = false;
+    } 
+    if (!bool)
+      return getRight().resolve(paramRequestContext, paramCallback); 
+    int i = tempIndex + 57;
+    stateIndex = i % 128;
+    if (i % 2 != 0)
+      try {
+        Object[] arrayOfObject = null;
+        int j = arrayOfObject.length;
+      } catch (Throwable throwable) {
+        throw throwable;
+      }  
+    return result;
+  }
+  
+  @Override
+  public final String getSymbol() {
+    tempIndex = (stateIndex + 51) % 128;
+    // normalizeMetaState(0) is zero, so the length passed is 2 and the whole decoded pair is kept.
+    String str = decryptString("\u7980\udf95", 2 - KeyEvent.normalizeMetaState(0)).intern();
+    int i = stateIndex + 79;
+    tempIndex = i % 128;
+    int j = 0;
+    if (i % 2 == 0)
+      j = 1; 
+    if (j != 0)
+      try {
+        throw new NullPointerException();
+      } catch (Throwable throwable) {
+        throw throwable;
+      }  
+    return str;
+  }
+}

@@ -1,0 +1,26 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+class InitEventForwarder implements SdkEventListener {
+    final SdkInitTask outer;
+    InitEventForwarder(SdkInitTask task) {
+        this.outer = task;
+    }
+
+    @Override // com.ironsource.adqualitysdk.sdk.bridge.SdkEventListener
+    public void onEvent(final String str) {
+        TaskRunner.post(new Runnable() {
+            private String savedEvent;
+            private InitEventForwarder forwarder;
+
+            {
+                this.forwarder = InitEventForwarder.this;
+                this.savedEvent = str;
+            }
+
+            @Override // java.lang.Runnable
+            public final void run() {
+                IntentBroadcaster.broadcast(SdkCore.access$36200(this.forwarder.outer.sdk), this.savedEvent);
+            }
+        });
+    }
+}

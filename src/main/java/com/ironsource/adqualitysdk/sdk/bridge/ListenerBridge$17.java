@@ -1,0 +1,26 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.media.MediaPlayer;
+
+import java.util.List;
+
+final class ListenerBridge$17 implements SeekCompleteWrapper.SeekCompleteCallback {
+    private List args;
+    private FunctionNode function;
+    private RequestContext context;
+    private Callback callback;
+    private ListenerBridge outer;
+
+    ListenerBridge$17(ListenerBridge outer, FunctionNode function, RequestContext context, Callback callback, List args) {
+        this.outer = outer;
+        this.args = args;
+        this.function = function;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override // com.ironsource.adqualitysdk.sdk.bridge.SeekCompleteWrapper.SeekCompleteCallback
+    public final void dispatchSeekComplete(SeekCompleteWrapper seekCompleteWrapper, MediaPlayer mediaPlayer) {
+        this.function.evaluate(this.context, this.callback, ListenerBridge.access$30000(this.args, new Object[]{this, seekCompleteWrapper, mediaPlayer}));
+    }
+}

@@ -1,0 +1,225 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Reads fields and string data from native objects or classes, and searches native objects
+ * with a {@link Lookup}.
+ */
+public final class NativeCallBridge extends ArgumentReader {
+
+    /**
+     * Resolves a field from a class, an object, or both.
+     *
+     * @param list class and/or object, field spec and an optional extra value
+     * @return resolved value
+     */
+    public static Object getField(List<Object> list) {
+        int size = list.size();
+        Class targetClass = null;
+        Object current = null;
+        FieldSpec spec;
+        Object nativeObject;
+        Object value;
+        if (size != 2) {
+            if (size != 3) {
+                if (size != 4) {
+                    spec = null;
+                    nativeObject = null;
+                    value = null;
+                } else {
+                    targetClass = getArgument(list, 0, Class.class);
+                    current = targetClass;
+                    nativeObject = getArgument(list, 1, Object.class);
+                    spec = getArgument(list, 2, FieldSpec.class);
+                    value = getArgument(list, 3, Object.class);
+                }
+            } else {
+                if (list.get(0) instanceof Class) {
+                    targetClass = getArgument(list, 0, Class.class);
+                    if (!(list.get(1) instanceof FieldSpec)) {
+                        nativeObject = getArgument(list, 1, Object.class);
+                        spec = getArgument(list, 2, FieldSpec.class);
+                        value = null;
+                        current = targetClass;
+                        ReflectionManager.getInstance().getInspector();
+                        return FieldResolver.resolveField(targetClass, nativeObject, spec, value);
+                    }
+                } else {
+                    current = getArgument(list, 0, Object.class);
+                    targetClass = current.getClass();
+                }
+                spec = getArgument(list, 1, FieldSpec.class);
+                value = getArgument(list, 2, Object.class);
+                nativeObject = current;
+                current = targetClass;
+            }
+        } else {
+            if (list.get(0) instanceof Class) {
+                targetClass = getArgument(list, 0, Class.class);
+                nativeObject = null;
+            } else {
+                nativeObject = getArgument(list, 0, Object.class);
+                targetClass = nativeObject != null ? nativeObject.getClass() : null;
+            }
+            spec = getArgument(list, 1, FieldSpec.class);
+            current = targetClass;
+            value = null;
+        }
+        ReflectionManager.getInstance().getInspector();
+        return FieldResolver.resolveField(targetClass, nativeObject, spec, value);
+    }
+
+    /**
+     * Reads string data using static or instance lookup.
+     *
+     * @param list class or object, then a key, a key list or a JSON array of keys
+     * @return string value
+     */
+    public static String getProperty(List<Object> list) {
+        if (list.get(0) instanceof Class) {
+            Class declaringClass = getArgument(list, 0, Class.class);
+            String key = getArgument(list, 1, String.class);
+            return ReflectionManager.getInstance().getInspector().getStaticStringData(declaringClass, key);
+        }
+        Object nativeObject = getArgument(list, 0, Object.class);
+        if (list.get(1) instanceof List) {
+            JSONArray keys = new JSONArray(getArgument(list, 1, List.class));
+            return ReflectionManager.getInstance().getInspector().getNativeStringDataByPath(nativeObject, keys);
+        }
+        if (list.get(1) instanceof JSONArray) {
+            JSONArray keys = getArgument(list, 1, JSONArray.class);
+            return ReflectionManager.getInstance().getInspector().getNativeStringDataByPath(nativeObject, keys);
+        }
+        String key = getArgument(list, 1, String.class);
+        return ReflectionManager.getInstance().getInspector().getNativeStringData(nativeObject, key);
+    }
+
+    /**
+     * Collects all matching field values from a receiver or class.
+     *
+     * @param list receiver and/or declaring class plus field spec
+     * @return list of values
+     */
+    public static List<Object> getAllFields(List<Object> list) {
+        int size = list.size();
+        Class targetClass = null;
+        Object current = null;
+        Object nativeObject;
+        FieldSpec spec;
+        if (size != 2) {
+            if (size != 3) {
+                nativeObject = null;
+                spec = null;
+            } else {
+                Object specArgument;
+                if (list.get(0) instanceof Class) {
+                    targetClass = getArgument(list, 0, Class.class);
+                    if (!(list.get(1) instanceof FieldSpec)) {
+                        current = getArgument(list, 1, Object.class);
+                        specArgument = getArgument(list, 2, FieldSpec.class);
+                    } else {
+                        specArgument = getArgument(list, 1, FieldSpec.class);
+                    }
+                } else {
+                    current = getArgument(list, 0, Object.class);
+                    targetClass = current.getClass();
+                    specArgument = getArgument(list, 1, FieldSpec.class);
+                }
+                spec = (FieldSpec) specArgument;
+                nativeObject = current;
+                current = targetClass;
+            }
+        } else {
+            if (list.get(0) instanceof Class) {
+                targetClass = getArgument(list, 0, Class.class);
+                current = targetClass;
+                nativeObject = null;
+            } else {
+                nativeObject = getArgument(list, 0, Object.class);
+                if (nativeObject != null) {
+                    targetClass = nativeObject.getClass();
+                    current = targetClass;
+                }
+            }
+            spec = getArgument(list, 1, FieldSpec.class);
+        }
+        ReflectionManager.getInstance().getInspector();
+        return FieldResolver.resolveAllFields(targetClass, nativeObject, spec);
+    }
+
+    /**
+     * Builds a list range from a list and an integer.
+     *
+     * @param list the list, then the integer
+     * @return the range
+     */
+    public static Lookup.ListRange parseCallback(List<Object> list) {
+        return new Lookup.ListRange(getArgument(list, 0, List.class), getArgument(list, 1, Integer.class).intValue());
+    }
+
+    /**
+     * Returns the value of the first match, or {@code null} if there is none.
+     */
+    public final Object invokeHandleValue(Environment environment, Callback callback, List<Object> list) {
+        SearchNode node = invokeHandle(environment, callback, list);
+        if (node != null) {
+            return node.getValue();
+        }
+        return null;
+    }
+
+    /**
+     * Searches the native object for the first match of the lookup.
+     *
+     * @param environment environment
+     * @param callback    callback context
+     * @param list        native object, lookup and lookup arguments
+     * @return first match, or {@code null} without a lookup
+     */
+    public final <T> SearchNode<T> invokeHandle(Environment environment, Callback callback, List<Object> list) {
+        Object nativeObject = getArgument(list, 0, Object.class);
+        Lookup lookup = getArgument(list, 1, Lookup.class);
+        List<Object> lookupArguments = getListArgument(list, 2);
+        if (lookup != null) {
+            SearchConfig config = lookup.build(new FirstMatchHandler(lookup, environment, callback, lookupArguments));
+            return ReflectionManager.getInstance().getInspector().deepSearch(nativeObject, config);
+        }
+        return null;
+    }
+
+    /**
+     * Searches the native object for all matches of the lookup.
+     *
+     * @param environment environment
+     * @param callback    callback context
+     * @param list        native object, lookup and lookup arguments
+     * @return all matches, or {@code null} without a lookup
+     */
+    public final List<SearchNode> invokeAll(Environment environment, Callback callback, List<Object> list) {
+        Object nativeObject = getArgument(list, 0, Object.class);
+        Lookup lookup = getArgument(list, 1, Lookup.class);
+        List<Object> lookupArguments = getListArgument(list, 2);
+        if (lookup != null) {
+            SearchConfig config = lookup.build(new AllMatchHandler(lookup, environment, callback, lookupArguments));
+            return ReflectionManager.getInstance().getInspector().deepSearchAll(nativeObject, config);
+        }
+        return null;
+    }
+
+    /**
+     * Returns the values of all non-null matches.
+     */
+    public final List<Object> invokeAllValues(Environment environment, Callback callback, List<Object> list) {
+        List<Object> results = new ArrayList<>();
+        for (SearchNode node : invokeAll(environment, callback, list)) {
+            if (node != null) {
+                results.add(node.getValue());
+            }
+        }
+        return results;
+    }
+}
