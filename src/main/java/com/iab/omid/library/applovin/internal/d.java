@@ -29,9 +29,11 @@ public class d implements Application.ActivityLifecycleCallbacks
     }
 
     public void a(Context context) {
-        // Only casts the context; no lifecycle callbacks are registered here
+        // Registers for the application's lifecycle callbacks, which feed the started and stopped
+        // states below
         if (context instanceof Application) {
             Application application = (Application) context;
+            application.registerActivityLifecycleCallbacks(this);
         }
     }
 

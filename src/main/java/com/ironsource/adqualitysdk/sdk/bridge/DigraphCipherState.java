@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the SDK's string-decoder state: a few shared static fields that the private
+ * decode helpers use. It decodes nothing.
+ */
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class DigraphCipherState {
+    static final Object lock = new Object();
+    static int index, row1, col1, row2, col2, firstRow, firstColumn, secondRow, secondColumn;
+    static char first, second;
+}
