@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Amazon Publisher Services SDK's com.amazon.device.ads.DTBActivity, not the real
+ * SDK. The ad-quality SDK only names this type, so it adds no members.
+ */
+package com.amazon.device.ads;
+
+import android.app.Activity;
+
+public class DTBActivity extends Activity {
+}

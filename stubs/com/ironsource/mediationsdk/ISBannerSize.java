@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ironSource mediation SDK's com.ironsource.mediationsdk.ISBannerSize, not the real
+ * SDK. The ad-quality SDK only names this type, so it adds no members.
+ */
+package com.ironsource.mediationsdk;
+
+public class ISBannerSize {
+}

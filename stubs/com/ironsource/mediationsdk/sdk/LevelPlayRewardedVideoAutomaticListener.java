@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ironSource mediation SDK's
+ * com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoAutomaticListener, not the real SDK. The
+ * ad-quality SDK only names this type, so it adds no members.
+ */
+package com.ironsource.mediationsdk.sdk;
+
+public interface LevelPlayRewardedVideoAutomaticListener {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Verizon Ads SDK's com.verizon.ads.DataStore, not the real SDK. The ad-quality SDK
+ * only names this type, so it adds no members.
+ */
+package com.verizon.ads;
+
+public class DataStore {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Verizon Ads SDK's com.verizon.ads.inlineplacement.InlineAdAdapter, not the real
+ * SDK. It has only the members the ad-quality SDK uses and never carries an ad.
+ */
+package com.verizon.ads.inlineplacement;
+
+public interface InlineAdAdapter {
+
+    interface InlineAdAdapterListener {
+    }
+}
