@@ -61,7 +61,7 @@ public final class AdCache {
     }
 
     public final void updateHtmlEntry(final JSONObject object, final HtmlParams params) {
-        TaskRunner.execute(new Task() {
+        TaskRunner.post(new Task() {
             @Override
             public final void run() {
                 // The key is rebuilt inside the task, so it reflects the JSON object as it is when
@@ -84,7 +84,7 @@ public final class AdCache {
     }
 
     public final void updateNativeEntry(final JSONObject object, final AdCallback2 callback, final AdListener listener) {
-        TaskRunner.execute(new Task() {
+        TaskRunner.post(new Task() {
             @Override
             public final void run() {
                 String key = buildKey(object);
@@ -98,14 +98,14 @@ public final class AdCache {
                     baseReporter.configure(object, listener);
                 }
                 // The callback is replaced on every call, new entry or not.
-                baseReporter.setCallback(callback);
+                baseReporter.setDelegate(callback);
             }
         });
         guardSeed = (guardIndex + 27) % 128;
     }
 
     public final void updateWebEntry(final JSONObject object, final AdParams params, final ActivityLifecycleAdapter activityAdapter, final ViewProvider provider) {
-        TaskRunner.execute(new Task() {
+        TaskRunner.post(new Task() {
             @Override
             public final void run() {
                 String key = buildKey(object);
@@ -132,7 +132,7 @@ public final class AdCache {
     }
 
     public final void clearHtmlEntries() {
-        TaskRunner.execute(new Task() {
+        TaskRunner.post(new Task() {
             @Override
             public final void run() {
                 // The values are copied first, so the map can be emptied before any detach runs
@@ -152,7 +152,7 @@ public final class AdCache {
     }
 
     public final void clearWebEntries() {
-        TaskRunner.execute(new Task() {
+        TaskRunner.post(new Task() {
             @Override
             public final void run() {
                 // Same snapshot, clear, then detach order as for the HTML entries.
@@ -165,7 +165,7 @@ public final class AdCache {
         });
         int i = guardSeed + 101;
         guardIndex = i % 128;
-        if ((i % 2 == 0 ? 27 : 'e') != 27) {
+        if ((i % 2 == 0 ? 27 : 'e') == 27) {
             try {
                 throw new ArithmeticException("divide by zero");
             } catch (Throwable e) {
@@ -175,7 +175,7 @@ public final class AdCache {
     }
 
     public final void clearNativeEntries() {
-        TaskRunner.execute(new Task() {
+        TaskRunner.post(new Task() {
             @Override
             public final void run() {
                 // Same snapshot, clear, then detach order as for the other two maps.

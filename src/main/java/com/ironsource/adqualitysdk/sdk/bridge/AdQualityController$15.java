@@ -47,7 +47,7 @@ final class AdQualityController$15 extends Task {
             public final void onReady() {
                 phase = (counter + 99) % 128;
                 AdQualityController.access$41400(owner.controller, AppConfig.getInstance().getAppKey());
-                DebugLogger.debug(decrypt("", ExpandableListView.getPackedPositionGroup(0L) + 1).intern(), decrypt("", -android.os.Process.getGidForName("")).intern());
+                Logger.debug(decrypt("", ExpandableListView.getPackedPositionGroup(0L) + 1).intern(), decrypt("", -android.os.Process.getGidForName("")).intern());
                 AdQualityController.access$31500(owner.controller);
                 int next = counter + 49;
                 phase = next % 128;

@@ -60,7 +60,7 @@ final class AdQualityController$6 extends Task {
                 phase = (sequence + 87) % 128;
                 Task task = val$next;
                 if (task != null) {
-                    TaskRunner.run(task);
+                    TaskRunner.post(task);
                 }
             }
             if (AdQualityController.access$33700(adRequest)) {
@@ -78,12 +78,12 @@ final class AdQualityController$6 extends Task {
                     offset = ViewConfiguration.getScrollBarSize() >> 8;
                     s1 = "";
                 }
-                Logger.log(s, stringbuilder.append(decrypt(s1, offset).intern()).toString());
+                Logger.logMessage(s, stringbuilder.append(decrypt(s1, offset).intern()).toString());
                 val$adUnit.release();
                 Task task = val$next;
                 if (adRequest.isLoaded() && task != null) {
                     sequence = (phase + 85) % 128;
-                    TaskRunner.run(task);
+                    TaskRunner.post(task);
                 }
                 if (!FeatureFlags.getInstance().isEnabled()) {
                     AdQualityController.access$47300(controller, adRequest, val$label);

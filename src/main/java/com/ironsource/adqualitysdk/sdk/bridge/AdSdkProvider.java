@@ -22,7 +22,7 @@ public abstract class AdSdkProvider implements AdCallback {
     private static char[] table = {};
 
     @Override
-    public final String getVersion() {
+    public final String getValue() {
         flowIndex = (flowCounter + 11) % 128;
         byte offset = (byte) (65 - View.MeasureSpec.getMode(0));
         float minVolume = AudioTrack.getMinVolume();
@@ -36,8 +36,8 @@ public abstract class AdSdkProvider implements AdCallback {
     }
 
     @Override
-    public final ProviderInfo.StringPair createConfig() {
-        ProviderInfo.StringPair pair = new ProviderInfo.StringPair(
+    public final ProbeStrings.StringPair getPair() {
+        ProbeStrings.StringPair pair = new ProbeStrings.StringPair(
                 decode((byte) ((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 44),
                         19 - android.os.Process.getGidForName(""), "").intern(),
                 decode((byte) (23 - ExpandableListView.getPackedPositionType(0L)),
@@ -47,7 +47,7 @@ public abstract class AdSdkProvider implements AdCallback {
     }
 
     @Override
-    public final BridgeBase createInfo() {
+    public final BridgeBase getResult() {
         ConfigBridge bridge = new ConfigBridge(decode((byte) (64 - TextUtils.lastIndexOf("", '0', 0, 0)),
                 8 - MotionEvent.axisFromString(""), "").intern());
         flowIndex = (flowCounter + 31) % 128;
@@ -117,7 +117,7 @@ public abstract class AdSdkProvider implements AdCallback {
         private static char keyA = '\uefdb';
 
         @Override
-        public final Class getProviderClass() {
+        public final Class getSdkClass() {
             int step = flowCounter + 9;
             flowIndex = step % 128;
             if (step % 2 != 0) {
@@ -127,7 +127,7 @@ public abstract class AdSdkProvider implements AdCallback {
         }
 
         @Override
-        public final String getName() {
+        public final String getKey() {
             flowIndex = (flowCounter + 77) % 128;
             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
             String name = decode("",
@@ -177,14 +177,14 @@ public abstract class AdSdkProvider implements AdCallback {
         private static long cipherKey = -4647099407126866928L;
 
         @Override
-        public final Class getProviderClass() {
+        public final Class getSdkClass() {
             flowIndex = (flowCounter + 67) % 128;
             flowCounter = (flowIndex + 35) % 128;
             return PAGSdk.class;
         }
 
         @Override
-        public final String getName() {
+        public final String getKey() {
             int step = flowCounter + 9;
             flowIndex = step % 128;
             return decode("", Gravity.getAbsoluteGravity(0, 0)).intern();

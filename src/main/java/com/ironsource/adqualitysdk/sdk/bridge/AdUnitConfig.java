@@ -51,25 +51,25 @@ public final class AdUnitConfig {
                 (short) ((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) - 70),
                 Color.blue(0) - 96).intern());
         float length = PointF.length(0.0F, 0.0F);
-        hosts = nonNullList(JsonUtils.convertArray(config.optJSONArray(decode((length > 0.0F ? 1 : length == 0.0F ? 0 : -1) - 1418849233,
+        hosts = nonNullList(JsonUtils.toList(config.optJSONArray(decode((length > 0.0F ? 1 : length == 0.0F ? 0 : -1) - 1418849233,
                 (byte) (Color.alpha(0) - 48), TextUtils.lastIndexOf("", '0', 0) + 1389869919,
                 (short) ((ViewConfiguration.getLongPressTimeout() >> 16) - 27), TextUtils.getTrimmedLength("") - 96)
                 .intern()), new HostsUnwrapper()));
-        entries = nonNullList(JsonUtils.convertArray(config.optJSONArray(decode(Color.red(0) - 1418849227,
+        entries = nonNullList(JsonUtils.toList(config.optJSONArray(decode(Color.red(0) - 1418849227,
                 (byte) (TextUtils.indexOf("", '0') - 80),
                 1389869924 - MotionEvent.axisFromString(""), (short) (-86 - TextUtils.indexOf("", '0', 0, 0)),
                 Color.green(0) - 96).intern()), new EntriesUnwrapper()));
         int rulesFirst = View.combineMeasuredStates(0, 0) - 1418849241;
         byte rulesKey = (byte) (Color.green(0) - 81);
         float rulesMinVolume = AudioTrack.getMinVolume();
-        rules = nonNullMap(JsonUtils.convertMap(config.optJSONObject(decode(rulesFirst, rulesKey,
+        rules = nonNullMap(JsonUtils.toMap(config.optJSONObject(decode(rulesFirst, rulesKey,
                 (rulesMinVolume > 0.0F ? 1 : rulesMinVolume == 0.0F ? 0 : -1) + 1389869930,
                 (short) (TextUtils.indexOf("", '0', 0, 0) + 3),
                 (ViewConfiguration.getPressedStateDuration() >> 16) - 96).intern()), new RulesUnwrapper()));
         int actionsFirst = TextUtils.lastIndexOf("", '0', 0, 0) - 1418849232;
         byte actionsKey = (byte) (-16777174 - Color.rgb(0, 0, 0));
         long actionsKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-        actions = nonNullMap(JsonUtils.convertMap(config.optJSONObject(decode(actionsFirst, actionsKey,
+        actions = nonNullMap(JsonUtils.toMap(config.optJSONObject(decode(actionsFirst, actionsKey,
                 (actionsKeyTimeout < 0L ? -1 : actionsKeyTimeout == 0L ? 0 : 1) + 1389869935,
                 (short) (42 - KeyEvent.keyCodeFromString("")), TextUtils.getOffsetBefore("", 0) - 96).intern()),
                 new FunctionsUnwrapper(endpoint)));

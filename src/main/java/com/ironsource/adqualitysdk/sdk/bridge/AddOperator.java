@@ -65,8 +65,8 @@ public final class AddOperator extends BinaryExpression {
   @Override
   public final Result evaluate(RequestContext paramRequestContext, Callback paramCallback) {
     shiftAmount = (tempIndex + 93) % 128;
-    Result result1 = getLeft().resolve(paramRequestContext, paramCallback);
-    Result result2 = getRight().resolve(paramRequestContext, paramCallback);
+    Result result1 = getLeft().evaluate(paramRequestContext, paramCallback);
+    Result result2 = getRight().evaluate(paramRequestContext, paramCallback);
     // A String on either side selects concatenation; for example, "a" and 1 give "a1". The numeric
     // code below runs only when neither value is a String.
     if (!(result1.getValue() instanceof String)) {

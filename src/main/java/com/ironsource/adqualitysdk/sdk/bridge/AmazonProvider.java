@@ -17,7 +17,7 @@ public final class AmazonProvider implements AdCallback {
     private static int flowCounter;
 
     @Override
-    public final Class getProviderClass() {
+    public final Class getSdkClass() {
         int step = flowCounter + 27;
         flowIndex = step % 128;
         if (step % 2 != 0) {
@@ -27,7 +27,7 @@ public final class AmazonProvider implements AdCallback {
     }
 
     @Override
-    public final String getName() {
+    public final String getKey() {
         flowIndex = (flowCounter + 91) % 128;
         String name = decode("", Drawable.resolveOpacity(0, 0) + 47653).intern();
         flowIndex = (flowCounter + 59) % 128;
@@ -35,7 +35,7 @@ public final class AmazonProvider implements AdCallback {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getValue() {
         int step = flowIndex + 91;
         flowCounter = step % 128;
         return decode("",
@@ -43,8 +43,8 @@ public final class AmazonProvider implements AdCallback {
     }
 
     @Override
-    public final ProviderInfo.StringPair createConfig() {
-        ProviderInfo.StringPair pair = new ProviderInfo.StringPair(
+    public final ProbeStrings.StringPair getPair() {
+        ProbeStrings.StringPair pair = new ProbeStrings.StringPair(
                 decode("", 61007 - TextUtils.indexOf("", "", 0, 0)).intern(),
                 decode("", 43717 - (ViewConfiguration.getPressedStateDuration() >> 16)).intern());
         int step = flowIndex + 5;
@@ -56,7 +56,7 @@ public final class AmazonProvider implements AdCallback {
     }
 
     @Override
-    public final BridgeBase createInfo() {
+    public final BridgeBase getResult() {
         ApsDtbBridge bridge = new ApsDtbBridge(decode("",
                 32423 - ExpandableListView.getPackedPositionType(0L)).intern());
         flowIndex = (flowCounter + 21) % 128;

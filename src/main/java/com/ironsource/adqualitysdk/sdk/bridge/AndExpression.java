@@ -24,7 +24,7 @@ public final class AndExpression extends BinaryExpression {
     private static int stateCounter = 1;
 
     @Override
-    public final com.ironsource.adqualitysdk.sdk.bridge.Result doEvaluate(com.ironsource.adqualitysdk.sdk.bridge.RequestContext a, com.ironsource.adqualitysdk.sdk.bridge.Callback b) {
+    public final com.ironsource.adqualitysdk.sdk.bridge.Result evaluate(com.ironsource.adqualitysdk.sdk.bridge.RequestContext a, com.ironsource.adqualitysdk.sdk.bridge.Callback b) {
         boolean condA = getLeft().evaluate(a, b).isTrue() && getRight().evaluate(a, b).isTrue();
         return new com.ironsource.adqualitysdk.sdk.bridge.Result(condA);
     }
@@ -34,7 +34,7 @@ public final class AndExpression extends BinaryExpression {
     }
 
     @Override
-    public final String operator() {
+    public final String getSymbol() {
         int i = stateCounter + 95;
         lastStateIndex = i % 128;
         long packedPosition = i % 2 != 0 ? ExpandableListView.getPackedPositionForChild(1, 0)

@@ -18,7 +18,7 @@ public final class AppLovinProvider implements AdCallback {
     private static long cipherKey = -1312698700593119529L;
 
     @Override
-    public final Class getProviderClass() {
+    public final Class getSdkClass() {
         int current = flowIndex;
         flowCounter = (current + 35) % 128;
         int step = current + 33;
@@ -30,7 +30,7 @@ public final class AppLovinProvider implements AdCallback {
     }
 
     @Override
-    public final String getName() {
+    public final String getKey() {
         flowIndex = (flowCounter + 63) % 128;
         int length = View.MeasureSpec.makeMeasureSpec(0, 0) + 28;
         char mask = (char) (29676 - View.MeasureSpec.getSize(0));
@@ -45,7 +45,7 @@ public final class AppLovinProvider implements AdCallback {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getValue() {
         flowIndex = (flowCounter + 79) % 128;
         int length = 8 - (ViewConfiguration.getTapTimeout() >> 16);
         char mask = (char) (android.os.Process.getThreadPriority(0) + 20 >> 6);
@@ -56,8 +56,8 @@ public final class AppLovinProvider implements AdCallback {
     }
 
     @Override
-    public final ProviderInfo.StringPair createConfig() {
-        ProviderInfo.StringPair pair = new ProviderInfo.StringPair(
+    public final ProbeStrings.StringPair getPair() {
+        ProbeStrings.StringPair pair = new ProbeStrings.StringPair(
                 decode(19 - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                         (char) (53066 - (android.os.Process.getThreadPriority(0) + 20 >> 6)),
                         (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 28).intern(),
@@ -69,7 +69,7 @@ public final class AppLovinProvider implements AdCallback {
     }
 
     @Override
-    public final BridgeBase createInfo() {
+    public final BridgeBase getResult() {
         TokenBridge bridge = new TokenBridge(decode(8 - (ViewConfiguration.getTapTimeout() >> 16),
                 (char) (TextUtils.lastIndexOf("", '0', 0) + 1),
                 (ViewConfiguration.getKeyRepeatDelay() >> 16) + 50).intern());

@@ -96,7 +96,7 @@ public final class ApsDtbBridge extends BridgeBase {
     }
 
     @Override
-    final Class findClassByName(String str) {
+    final Class findClass(String str) {
         switch (str.hashCode()) {
             case -2133119933:
                 if (str.equals(decodeString(Color.rgb(0, 0, 0) + 16777231, (char) (ViewConfiguration.getEdgeSlop() >> 16), (ViewConfiguration.getEdgeSlop() >> 16) + 673).intern())) {
@@ -320,7 +320,7 @@ public final class ApsDtbBridge extends BridgeBase {
     }
 
     @Override
-    final Map<String, Handler> createHandlers() {
+    final Map<String, Handler> getHandlers() {
         final ApsDtbBridge bridge = this;
         Map<String, Handler> map = new HashMap<>();
         map.put(decodeString(9 - Color.alpha(0), (char) (TextUtils.lastIndexOf((CharSequence) "", '0', 0) + 36748), 752 - TextUtils.indexOf((CharSequence) "", '0', 0)).intern(), new Handler() {

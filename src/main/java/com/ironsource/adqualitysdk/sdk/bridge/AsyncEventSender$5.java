@@ -68,7 +68,7 @@ final class AsyncEventSender$5 extends Task {
    }
 
    @Override
-   public final void run() throws Exception {
+   public final void execute() throws Exception {
       sequenceStep = (sequenceBase + 5) % 128;
       JSONObject event = this.outer.collectDeviceInfo((JSONObject)null, this.flag, false, false);
 
@@ -83,10 +83,10 @@ final class AsyncEventSender$5 extends Task {
          int messageRotation = 7 - (byte) KeyEvent.getModifierMetaStateMask();
          int messageLength = 23 - TextUtils.indexOf("", '0', 0, 0);
          long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-         Logger2.logThrowable(tag, decodeText("", messageRotation, messageLength, false, (zoomControlsTimeout < 0 ? -1 : (zoomControlsTimeout == 0 ? 0 : 1)) + 141).intern(), e);
+         Logger.logThrowable(tag, decodeText("", messageRotation, messageLength, false, (zoomControlsTimeout < 0 ? -1 : (zoomControlsTimeout == 0 ? 0 : 1)) + 141).intern(), e);
       }
 
-      TaskRunner.execute(new AsyncEventSender$5$5(this, event));
+      TaskRunner.post(new AsyncEventSender$5$5(this, event));
       sequenceStep = (sequenceBase + 13) % 128;
    }
 }

@@ -108,7 +108,7 @@ public final class AsyncEventSender extends DeviceInfoCollector {
                 char key = (char) (ViewConfiguration.getTapTimeout() >> 16);
                 float minVolume = AudioTrack.getMinVolume();
                 float fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
-                Logger2.logThrowable(decodeString(key, 23 - (minVolume > 0.0f ? 1 : minVolume == 0.0f ? 0 : -1), fraction > 0.0f ? 1 : fraction == 0.0f ? 0 : -1).intern(), decodeText(127 + Color.green(0), null, null, "").intern(), e);
+                Logger.logThrowable(decodeString(key, 23 - (minVolume > 0.0f ? 1 : minVolume == 0.0f ? 0 : -1), fraction > 0.0f ? 1 : fraction == 0.0f ? 0 : -1).intern(), decodeText(127 + Color.green(0), null, null, "").intern(), e);
                 return;
             }
             lastSequence = (sequence + 23) % 128;
@@ -207,7 +207,7 @@ public final class AsyncEventSender extends DeviceInfoCollector {
                 putDeviceInfo(collectDeviceInfo);
             }
         } catch (JSONException e) {
-            Logger2.logThrowable(decodeString((char) TextUtils.indexOf("", "", 0, 0), View.MeasureSpec.getSize(0) + 23, -1 - TextUtils.indexOf("", '0')).intern(), decodeText(127 + View.getDefaultSize(0, 0), null, null, "").intern(), e);
+            Logger.logThrowable(decodeString((char) TextUtils.indexOf("", "", 0, 0), View.MeasureSpec.getSize(0) + 23, -1 - TextUtils.indexOf("", '0')).intern(), decodeText(127 + View.getDefaultSize(0, 0), null, null, "").intern(), e);
         }
         return collectDeviceInfo;
     }

@@ -11,14 +11,14 @@ public class AsyncStorage
 {
     private static int counter = 1;
     private static char[] encodedChars = {};
-    private Storage storage;
+    private KeyValueStore storage;
     private static int tick;
     private static Handler workerHandler;
 
 
     public AsyncStorage(Context context, String name, String id)
     {
-        this.storage = new Storage(context, name, id);
+        this.storage = new KeyValueStore(context, name + id);
     }
 
     // Decodes a string from the shared character table using the given mask and parameters
@@ -207,7 +207,7 @@ public class AsyncStorage
     public final String getValue(String key)
     {
         counter = (tick + 115) % 128;
-        String value = this.storage.get(key);
+        String value = this.storage.getString(key);
         counter = (tick + 53) % 128;
         return value;
     }
@@ -215,7 +215,7 @@ public class AsyncStorage
     public final HashMap<String, String> getEntries(String key, int limit)
     {
         tick = (counter + 59) % 128;
-        HashMap<String, String> entries = this.storage.getEntries(key, limit);
+        HashMap<String, String> entries = this.storage.queryMap(key, limit);
         counter = (tick + 97) % 128;
         return entries;
     }
@@ -223,7 +223,7 @@ public class AsyncStorage
     public final void putValue(String key, String value)
     {
         counter = (tick + 51) % 128;
-        this.storage.put(key, value);
+        this.storage.putString(key, value);
         counter = (tick + 55) % 128;
     }
 
@@ -252,9 +252,9 @@ public class AsyncStorage
         tick = i % 128;
         if (i % 2 == 0)
         {
-            return this.storage.count(key);
+            return this.storage.getInt(key);
         }
-        this.storage.count(key);
+        this.storage.getInt(key);
         throw new NullPointerException();
     }
 
@@ -309,7 +309,7 @@ public class AsyncStorage
     public final void remove(String key)
     {
         counter = (tick + 41) % 128;
-        this.storage.remove(key);
+        this.storage.removeKey(key);
         counter = (tick + 15) % 128;
     }
 

@@ -101,8 +101,10 @@ public abstract class BaseReporter<K, T> implements EventRecorder<K, T> {
         return result;
     }
 
-    private JSONObject addCommonFields(JSONObject data, T key) {
+    private JSONObject addCommonFields(JSONObject data, K context, T key) {
 counter = (cursor + 45) % 128;
+        addDataParams(data, context, key);
+        addParams(data, context, key);
 
         try {
             if (!data.has(EventKeys.IDENTIFIER)) {
@@ -162,7 +164,7 @@ counter = (i + 79) % 128;
 int i = counter + 3;
 cursor = i % 128;
 
-        data = addCommonFields(data, key);
+        data = addCommonFields(data, context, key);
         String event;
         if (i % 2 != 0) {
             int deadChar = KeyEvent.getDeadChar(1, 1);
@@ -179,12 +181,19 @@ cursor = (counter + 25) % 128;
 
     protected abstract String getIdentifier(T key);
 
+    // Hooks for subclasses to add their own fields to every recorded event.
+    public void addDataParams(JSONObject data, K context, T key) {
+    }
+
+    public void addParams(JSONObject data, K context, T key) {
+    }
+
     @Override
-    public void recordUpdate(JSONObject data, K context, T key) {
+    public void recordStop(JSONObject data, K context, T key) {
 int i = cursor + 49;
 counter = i % 128;
 
-        data = addCommonFields(data, key);
+        data = addCommonFields(data, context, key);
         String event;
         if (i % 2 != 0) {
             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
@@ -194,7 +203,7 @@ counter = i % 128;
             event = decodeString(new int[]{}, (elapsedCpuTime < 1L ? -1 : elapsedCpuTime == 1L ? 0 : 1) + 109);
         }
         logEvent(event.intern(), data);
-        resolveDelegate().recordUpdate(data, context, key);
+        resolveDelegate().recordStop(data, context, key);
     }
 
     private EventRecorder<K, T> resolveDelegate() {
@@ -223,7 +232,7 @@ counter = start % 128;
     public final void recordResume(JSONObject data, K context, T key) {
 cursor = (counter + 53) % 128;
 
-        data = addCommonFields(data, key);
+        data = addCommonFields(data, context, key);
         int keyRepeatTimeout = ViewConfiguration.getKeyRepeatTimeout();
         logEvent(decodeString(new int[]{}, 13 - (keyRepeatTimeout >> 16)).intern(),
                 data);
@@ -242,7 +251,7 @@ counter = i % 128;
 int i = counter + 83;
 cursor = i % 128;
 
-        data = addCommonFields(data, key);
+        data = addCommonFields(data, context, key);
         String event;
         if (i % 2 != 0) {
             float scrollFriction = ViewConfiguration.getScrollFriction();
@@ -264,7 +273,7 @@ cursor = (counter + 19) % 128;
 int i = counter + 89;
 cursor = i % 128;
 
-        data = addCommonFields(data, key);
+        data = addCommonFields(data, context, key);
         String event;
         if (i % 2 != 0) {
             int length = 54 / Gravity.getAbsoluteGravity(0, 1);
@@ -281,7 +290,7 @@ cursor = i % 128;
     public final void recordFailure(JSONObject data, K context, Object reason, T key) {
 counter = (cursor + 31) % 128;
 
-        data = addCommonFields(data, key);
+        data = addCommonFields(data, context, key);
         int shift = Drawable.resolveOpacity(0, 0) + 278;
         float scrollFriction = ViewConfiguration.getScrollFriction();
         logEvent(shiftChars(shift, "", true,
@@ -303,7 +312,7 @@ counter = i % 128;
 int i = cursor + 111;
 counter = i % 128;
 
-        data = addCommonFields(data, key);
+        data = addCommonFields(data, context, key);
         String event;
         if (i % 2 == 0) {
             int myTid = android.os.Process.myTid();
@@ -320,7 +329,7 @@ counter = i % 128;
     public final void recordFinish(JSONObject data, K context, Object reason, T key) {
 counter = (cursor + 87) % 128;
 
-        data = addCommonFields(data, key);
+        data = addCommonFields(data, context, key);
         logEvent(shiftChars(277 - ExpandableListView.getPackedPositionGroup(0L),
                         "", true, View.combineMeasuredStates(0, 0) + 9,
                         11 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern(),

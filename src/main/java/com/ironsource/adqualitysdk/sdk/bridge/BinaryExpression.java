@@ -1,7 +1,7 @@
 /*
  * Base for two-operand expression nodes, holding left and right operands. It gives structural
- * `equals` and `hashCode` over both operands and prints as left, separator, `operator()`,
- * separator, right. Subclasses supply only `operator()`. `decodeString` uses the same scheme as
+ * `equals` and `hashCode` over both operands and prints as left, separator, `getSymbol()`,
+ * separator, right. Subclasses supply only `getSymbol()`. `decodeString` uses the same scheme as
  * the field-access node with a different `seed`, holding the `StringCipher` lock because that
  * class's position fields are static.
  */
@@ -148,7 +148,7 @@ public abstract class BinaryExpression extends Node {
         // the same input string, the separator before and after the operator is therefore the same
         // decoded text.
         sb.append(decodeString("\u6a62\u6a42\u936c\u5d41\ue0b9", -TextUtils.indexOf("", '0', 0, 0)).intern());
-        sb.append(operator());
+        sb.append(getSymbol());
         sb.append(decodeString("\u6a62\u6a42\u936c\u5d41\ue0b9", Color.red(0) + 1).intern());
         sb.append(this.right);
         String string = sb.toString();
@@ -194,5 +194,5 @@ public abstract class BinaryExpression extends Node {
      *
      * @return Operator text joining the expressions
      */
-    public abstract String operator();
+    public abstract String getSymbol();
 }

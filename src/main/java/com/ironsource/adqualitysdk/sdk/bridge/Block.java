@@ -9,16 +9,16 @@ import android.widget.ExpandableListView;
 
 import java.util.List;
 
-public final class Block extends Task {
-    private Task[] children;
+public final class Block extends Step {
+    private Step[] children;
     private static int stateIndex = 1;
     private static long keyA;
     private static char keyB = '\u2968';
     private static int keyC;
     private static int keyD;
 
-    public Block(List<Task> taskList) {
-        this.children = new Task[taskList.size()];
+    public Block(List<Step> taskList) {
+        this.children = new Step[taskList.size()];
         taskList.toArray(this.children);
     }
 
@@ -91,11 +91,11 @@ public final class Block extends Task {
         int defaultSize = View.getDefaultSize(0, 0);
         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
         sb.append(decryptString("\u0000\u0000\u0000\u0000", defaultSize, "", (char) ((packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 6534), "").intern());
-        Task[] taskArr = this.children;
+        Step[] taskArr = this.children;
         int length = taskArr.length;
         for (int i = 0; i < length; i++) {
             stateIndex = (keyD + 63) % 128;
-            Task listener = taskArr[i];
+            Step listener = taskArr[i];
             sb.append(decryptString("\u0000\u0000\u0000\u0000", Gravity.getAbsoluteGravity(0, 0), "", (char) ((ViewConfiguration.getTapTimeout() >> 16) + 13463), "").intern());
             sb.append(listener.toString());
             int shift = 769873102 - AndroidCharacter.getMirror('0');
@@ -107,11 +107,11 @@ public final class Block extends Task {
         return result;
     }
 
-    @Override // Task
+    @Override // Step
     public final Result evaluate(RequestContext context, Callback callback) {
         Result result = new Result(null);
         RequestContext scope = new RequestContext(context);
-        Task[] listeners = this.children;
+        Step[] listeners = this.children;
         int count = listeners.length;
         keyD = (stateIndex + 49) % 128;
         int i = 0;

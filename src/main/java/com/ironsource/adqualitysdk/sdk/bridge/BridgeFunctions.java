@@ -53,11 +53,11 @@ public final class BridgeFunctions extends ArgumentReader {
         int value = indexA + 3;
         cursor = value % 128;
         if (value % 2 == 0) {
-            long time = getSessionInfo().getTime();
+            long time = getSessionInfo().getThird();
             indexA = (cursor + 47) % 128;
             return time;
         }
-        getSessionInfo().getTime();
+        getSessionInfo().getThird();
         throw new NullPointerException();
     }
 
@@ -216,7 +216,7 @@ public final class BridgeFunctions extends ArgumentReader {
     public static JSONObject buildInfoJson() {
         cursor = (indexA + 109) % 128;
         DeviceInfo2 t = getSessionInfo();
-        JSONObject report = JsonUtils.buildReport(t.getWidth(), t.getHeight(), t.getTime(), t.getDuration());
+        JSONObject report = JsonUtils.buildReport(t.getFirst(), t.getSecond(), t.getThird(), t.getFourth());
         int value = indexA + 11;
         cursor = value % 128;
         if (value % 2 == 0) {
@@ -242,7 +242,7 @@ public final class BridgeFunctions extends ArgumentReader {
 
     public static Object logMessage(List<Object> a) {
         indexA = (cursor + 3) % 128;
-        Logger2.info(decodeString("\0\0\0\0", Color.alpha(0),
+        Logger.info(decodeString("\0\0\0\0", Color.alpha(0),
                 "",
                 (char) View.combineMeasuredStates(0, 0), "").intern(),
                 getArg(a, 0, String.class));
@@ -264,7 +264,7 @@ public final class BridgeFunctions extends ArgumentReader {
         throw new NullPointerException();
     }
 
-    public final Object registerCallback(final BridgeContext ctx, List<Object> args, final Environment env) {
+    public final Object registerCallback(final BridgeContext ctx, List<Object> args, final RequestContext env) {
         indexA = (cursor + 105) % 128;
         final FunctionNode fn = getArg(args, 0, FunctionNode.class);
         if (fn != null) ctx.submit(new Runnable() {

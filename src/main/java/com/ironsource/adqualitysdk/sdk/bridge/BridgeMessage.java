@@ -33,7 +33,7 @@ public class BridgeMessage extends ArgumentReader implements Callable {
     private JSONObject payload = new JSONObject();
 
     @Override
-    public final Object dispatch(String name, List<Object> args, CallContext ctx) {
+    public final Object invoke(String name, List<Object> args, CallContext ctx) {
         int hashCode = name.hashCode();
         // Maps the requested command name to a handler index
         int index = -1;
@@ -358,75 +358,75 @@ public class BridgeMessage extends ArgumentReader implements Callable {
             case 6:
                 return getPrimaryValue().getValue();
             case 7:
-                addKeyA(readArgument(args, 0, String.class));
+                addKeyA(getArg(args, 0, String.class));
                 return null;
             case 8:
-                addKeysA(readArgument(args, 0, List.class));
+                addKeysA(getArg(args, 0, List.class));
                 return null;
             case 9:
-                addKeyB(readArgument(args, 0, String.class));
+                addKeyB(getArg(args, 0, String.class));
                 return null;
             case 10:
-                addKeysB(readArgument(args, 0, List.class));
+                addKeysB(getArg(args, 0, List.class));
                 return null;
             case 11:
-                addKeyC(readArgument(args, 0, String.class));
+                addKeyC(getArg(args, 0, String.class));
                 return null;
             case 12:
-                addKeysC(readArgument(args, 0, List.class));
+                addKeysC(getArg(args, 0, List.class));
                 return null;
             case 13:
-                addKeyD(readArgument(args, 0, String.class));
+                addKeyD(getArg(args, 0, String.class));
                 return null;
             case 14:
-                addKeysD(readArgument(args, 0, List.class));
+                addKeysD(getArg(args, 0, List.class));
                 return null;
             case 15:
-                addKeyE(readArgument(args, 0, String.class));
+                addKeyE(getArg(args, 0, String.class));
                 return null;
             case 16:
-                addKeysE(readArgument(args, 0, List.class));
+                addKeysE(getArg(args, 0, List.class));
                 return null;
             case 17:
-                setSecondaryValue(SdkValue.fromValue(readArgument(args, 0, Integer.class).intValue()));
+                setSecondaryValue(SdkValue.fromValue(getArg(args, 0, Integer.class).intValue()));
                 return null;
             case 18:
-                setPrimaryValue(SdkValue.fromValue(readArgument(args, 0, Integer.class).intValue()));
+                setPrimaryValue(SdkValue.fromValue(getArg(args, 0, Integer.class).intValue()));
                 return null;
             case 19:
-                setFirstLabel(readArgument(args, 0, String.class));
+                setFirstLabel(getArg(args, 0, String.class));
                 return null;
             case 20:
                 return getFirstLabel();
             case 21:
-                setAltLabel(readArgument(args, 0, String.class));
+                setAltLabel(getArg(args, 0, String.class));
                 return null;
             case 22:
                 return getAltLabel();
             case 23:
-                setTertiaryLabel(readArgument(args, 0, String.class));
+                setTertiaryLabel(getArg(args, 0, String.class));
                 return null;
             case 24:
                 return getTertiaryLabel();
             case 25:
-                setSecondaryLabel(readArgument(args, 0, String.class));
+                setSecondaryLabel(getArg(args, 0, String.class));
                 return null;
             case 26:
                 return getSecondaryLabel();
             case 27:
-                setTitle(readArgument(args, 0, String.class));
+                setTitle(getArg(args, 0, String.class));
                 return null;
             case 28:
                 return getTitle();
             case 29:
                 return getPayload();
             case 30:
-                setPayload(readArgument(args, 0, JSONObject.class));
+                setPayload(getArg(args, 0, JSONObject.class));
                 return null;
             case 31:
                 return getPrimaryKey();
             case 32:
-                setPrimaryKey(readArgument(args, 0, String.class));
+                setPrimaryKey(getArg(args, 0, String.class));
                 return null;
             case 33:
                 return hasDeferredKeys();

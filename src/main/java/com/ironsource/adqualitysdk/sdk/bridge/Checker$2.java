@@ -47,7 +47,7 @@ final class Checker$2 implements Checker.Callback {
     private Node resolveNode(List<Event> events) {
         stateIndex = (stateCounter + 23) % 128;
         Node node = checker.parse(events);
-        boolean isNotKeyedNode = !(node instanceof KeyedNode);
+        boolean isNotKeyedNode = !(node instanceof PathExpression);
         if ((isNotKeyedNode ? 12 : '4') != '4') {
             stateIndex = (stateCounter + 33) % 128;
             if (stateIndex % 2 == 0) {

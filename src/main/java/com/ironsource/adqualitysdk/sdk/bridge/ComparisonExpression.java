@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 public abstract class ComparisonExpression extends BinaryExpression {
     @Override
-    public final Result doEvaluate(RequestContext requestContext, Callback c) {
+    public final Result evaluate(RequestContext requestContext, Callback c) {
         Object a = getLeft().evaluate(requestContext, c).getValue();
         Object b = getRight().evaluate(requestContext, c).getValue();
         try {

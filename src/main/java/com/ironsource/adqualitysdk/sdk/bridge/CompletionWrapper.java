@@ -11,13 +11,13 @@ public final class CompletionWrapper extends ListenerWrapper<MediaPlayer.OnCompl
     private static boolean decodeFromBytes = true;
     private static int charOffset = 249;
     private static boolean decodeFromChars = true;
-    private Callback callback;
+    private CompletionCallback callback;
 
-    public interface Callback {
+    public interface CompletionCallback {
         void dispatchCompletion(CompletionWrapper completionWrapper, MediaPlayer mediaPlayer);
     }
 
-    public CompletionWrapper(MediaPlayer.OnCompletionListener onCompletionListener, Callback callback) {
+    public CompletionWrapper(MediaPlayer.OnCompletionListener onCompletionListener, CompletionCallback callback) {
         super(onCompletionListener);
         this.callback = callback;
     }

@@ -83,7 +83,7 @@ final class ConfigLoadCallback implements AsyncStorage.ValueCallback {
     }
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.AsyncStorage.ValueCallback
-    public final void onDataReceived(String str) throws UnsupportedEncodingException {
+    public final void onValue(String str) throws UnsupportedEncodingException {
         name = (description + 95) % 128;
         boolean empty = TextUtils.isEmpty(str);
         if (empty) {

@@ -29,7 +29,7 @@ public final class ConfigOptions {
         debug = json.optBoolean(
                 decodeString(new int[]{}, 8 - TextUtils.indexOf("", '0', 0)).intern());
 
-        name = Strings.decode(
+        name = Strings.unpack(
                 json.optString(decodeString(new int[]{}, 6 - TextUtils.getCapsMode("", 0, 0)).intern()));
     }
 

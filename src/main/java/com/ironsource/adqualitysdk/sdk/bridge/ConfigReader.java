@@ -77,7 +77,7 @@ public final class ConfigReader extends BaseSettings {
         List<String> entries = getSettings().getEntries();
         int next = stateCount + 23;
         stateIndex = next % 128;
-        if (next % 2 != 0) {
+        if (next % 2 == 0) {
             try {
                 throw new NullPointerException();
             } finally {

@@ -73,7 +73,7 @@ final class ConnectivityReceiver$4 extends Task {
     }
 
     @Override
-    public final void run() throws UnsupportedEncodingException {
+    public final void execute() throws UnsupportedEncodingException {
         opaqueState = (opaqueCounter + 91) % 128;
         try {
             if (!this.intent.getAction().equals(decode(false, "", new int[]{}).intern())) {
@@ -85,9 +85,9 @@ final class ConnectivityReceiver$4 extends Task {
         }
         opaqueCounter = (opaqueState + 3) % 128;
         try {
-            Logger2.debug(ConnectivityReceiver.getTag(), decode(true, null, new int[]{}).intern());
+            Logger.debug(ConnectivityReceiver.getTag(), decode(true, null, new int[]{}).intern());
             if (this.intent.getBooleanExtra(decode(false, "", new int[]{}).intern(), false)) {
-                Logger2.debug(ConnectivityReceiver.getTag(), decode(true, "", new int[]{}).intern());
+                Logger.debug(ConnectivityReceiver.getTag(), decode(true, "", new int[]{}).intern());
                 TaskRunner.post(new Task() {
                     @Override
                     public final void run() {

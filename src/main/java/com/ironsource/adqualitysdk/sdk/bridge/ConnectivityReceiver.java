@@ -34,7 +34,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 
     public ConnectivityReceiver(Context context) {
         this.context = context.getApplicationContext();
-        Logger2.debugPlain(value, decode(false, "", new int[]{}).intern());
+        Logger.debugPlain(value, decode(false, "", new int[]{}).intern());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(decode(true, null, new int[]{}).intern());
         this.context.registerReceiver(this, intentFilter);
@@ -177,7 +177,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 throw new ArithmeticException("divide by zero");
             }
             if (info.isConnected()) {
-                Logger2.debug(value,
+                Logger.debug(value,
                         new StringBuilder()
                         .append(decode(true, "", new int[]{}).intern())
                         .append(info.getTypeName())
@@ -192,7 +192,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        TaskRunner.execute(new ConnectivityReceiver$4(this, intent, context));
+        TaskRunner.post(new ConnectivityReceiver$4(this, intent, context));
         opaqueState = (opaqueCounter + 121) % 128;
     }
 
@@ -219,7 +219,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         while (iterator.hasNext()) {
             int step = opaqueState + 63;
             opaqueCounter = step % 128;
-            iterator.next().onOnline();
+            iterator.next().onConnected();
             if (step % 2 == 0) {
                 int length = ((Object[]) null).length;
             }

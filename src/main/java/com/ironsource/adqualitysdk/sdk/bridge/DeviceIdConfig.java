@@ -1,8 +1,11 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.ironsource.adqualitysdk.sdk.ISAdQualityDeviceIdType;
+
+import java.util.UUID;
 
 public final class DeviceIdConfig {
     private static char[] keyTable;
@@ -19,6 +22,10 @@ public final class DeviceIdConfig {
     private boolean verbose;
     private boolean ready;
     private ISAdQualityDeviceIdType deviceIdType;
+    private String appKey;
+    private String initializationSource;
+    private boolean coppa;
+    private String userId;
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
         throw (T) throwable;
@@ -270,5 +277,38 @@ public final class DeviceIdConfig {
             throw new ArithmeticException("divide by zero");
         } finally {
         }
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public void setInitializationSource(String initializationSource) {
+        this.initializationSource = initializationSource;
+    }
+
+    public String getInitializationSource() {
+        return initializationSource;
+    }
+
+    public void setCoppa(boolean coppa) {
+        this.coppa = coppa;
+    }
+
+    public boolean getCoppa() {
+        return coppa;
+    }
+
+    // The user id when the app set none: the persistent device id, else a new random one.
+    public void generateUserId() {
+        this.userId = !TextUtils.isEmpty(deviceId) ? deviceId : UUID.randomUUID().toString();
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }

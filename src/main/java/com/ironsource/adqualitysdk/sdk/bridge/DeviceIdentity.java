@@ -18,7 +18,7 @@ public final class  DeviceIdentity {
         int step = seed + 23;
         index = step % 128;
         boolean odd = step % 2 != 0;
-        Logger2.debugPlain(str, str2);
+        Logger.debugPlain(str, str2);
         if (odd) {
             int next = seed + 77;
             index = next % 128;
@@ -36,8 +36,7 @@ public final class  DeviceIdentity {
         context.getApplicationContext().getContentResolver();
         unscramble("", 55457 - (ViewConfiguration.getKeyRepeatDelay() >> 16)).intern();
         String id;
-        // The stored identifier is never read here; an empty id is always returned.
-        if (36 != 1) {
+        if (36 == 1) {
             id = "";
         } else {
             store(unscramble("", 2767 - ExpandableListView.getPackedPositionType(0)).intern(), unscramble("", (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1847).intern());
@@ -88,7 +87,7 @@ public final class  DeviceIdentity {
 
     public static void store(String str, String str2) {
         seed = (index + 21) % 128;
-        Logger2.logMessage(str, str2);
+        Logger.logMessage(str, str2);
         seed = (index + 105) % 128;
     }
 }

@@ -22,7 +22,7 @@ public final class DivideOperator extends ArithmeticExpression  {
             2139529751, -1522600434, 617760756, -768894953, 913669825, -1777911712, 1455015044, -464109347, -299548576,
             1001751999, 1242671125};
 
-    public DivideOperator(Expression left, Expression right, Tag token) {
+    public DivideOperator(Node left, Node right, Tag token) {
         super(left, right, token);
     }
 

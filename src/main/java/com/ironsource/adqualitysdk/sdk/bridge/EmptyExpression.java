@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-public final class EmptyExpression extends Task {
+public final class EmptyExpression extends Step {
     private static int decodeIndex = 1;
     private static int decodeOffset;
     private static char[] charTable = {};
@@ -84,7 +84,7 @@ public final class EmptyExpression extends Task {
         return res;
     }
 
-    @Override // Task
+    @Override // Step
     public final Result evaluate(RequestContext context, Callback callback) {
         Result result = new Result(null);
         result.markComplete();

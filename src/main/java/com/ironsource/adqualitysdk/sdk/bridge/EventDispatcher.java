@@ -27,9 +27,9 @@ public final class EventDispatcher {
     }
 
     private EventDispatcher(String prefix, String name, AsyncStorage asyncStorage, byte unused) {
-        this.prefix = name;
+        this.prefix = prefix;
         this.timeout = 10000;
-        this.name = prefix;
+        this.name = name;
         this.transport = asyncStorage;
     }
 
@@ -48,7 +48,7 @@ public final class EventDispatcher {
         }
     }
 
-    private String withPrefix(String id) {
+    String withPrefix(String id) {
         StringBuilder result = new StringBuilder();
         result.append(this.prefix).append(id);
         opIndex = (opCounter + 21) % 128;
@@ -141,7 +141,7 @@ public final class EventDispatcher {
                     count = (index + 67) % 128;
                     String messageKey = dispatcher.buildMessageKey(payload);
                     if (TextUtils.isEmpty(messageKey)) {
-                        Logger2.log(dispatcher.buildId(),
+                        Logger.logErrorMessage(dispatcher.buildId(),
                                 decrypt(false, 6 - MotionEvent.axisFromString(""), "", 12 - Color.argb(0, 0, 0, 0), TextUtils.lastIndexOf("", '0', 0) + 233).intern(),
                                 decrypt(true, Color.red(0) + 6, "", (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 45, TextUtils.lastIndexOf("", '0', 0) + 223).intern(),
                                 true);
@@ -166,11 +166,11 @@ public final class EventDispatcher {
                     String logTag = dispatcher.buildId();
                     String str = decrypt(false, TextUtils.getOffsetAfter("", 0) + 7, "", 12 - (ViewConfiguration.getScrollBarSize() >> 8), 232 - Drawable.resolveOpacity(0, 0)).intern();
                     String logDescription = decrypt(false, (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 5, "", View.combineMeasuredStates(0, 0) + 15, 226 - Color.alpha(0)).intern();
-                    Logger2.logInternal(logTag, str, logDescription, jsonStr, true);
+                    Logger.logInternal(logTag, str, logDescription, jsonStr, true);
                     dispatcher.transport.putValue(messageKey, jsonStr);
                 }
                 if (callback != null) {
-                    TaskRunner.execute(callback);
+                    TaskRunner.post(callback);
                 }
             }
         });

@@ -28,7 +28,7 @@ public class EventPayload extends ArgumentReader implements Callable {
 
     private String targetUrl;
 
-    private Session session;
+    private SdkValue session;
 
     private String sessionId;
 
@@ -134,11 +134,11 @@ public class EventPayload extends ArgumentReader implements Callable {
             addTag(str);
     }
 
-    private Session getSession() {
+    private SdkValue getSession() {
         return this.session;
     }
 
-    private void setSession(Session paramSession) {
+    private void setSession(SdkValue paramSession) {
         this.session = paramSession;
     }
 
@@ -327,7 +327,7 @@ public class EventPayload extends ArgumentReader implements Callable {
             case 2:
                 return (getSession() != null) ? getSession().getValue() : null;
             case 3:
-                setSession(Session.fromValue(getArg(paramList, 0, Integer.class).intValue()));
+                setSession(SdkValue.fromValue(getArg(paramList, 0, Integer.class).intValue()));
                 break;
             case 4:
                 return getSessionId();

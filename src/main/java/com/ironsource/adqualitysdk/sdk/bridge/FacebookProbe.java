@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 
 import com.facebook.ads.AdSettings;
 
-public final class FacebookProbe implements SdkInfo {
+public final class FacebookProbe implements AdCallback {
     private static int seed = 1974486007;
     private static int lastState;
     private static int stateIndex;
@@ -31,8 +31,8 @@ public final class FacebookProbe implements SdkInfo {
     }
 
     @Override
-    public final SdkValues.StringPair getPair() {
-        SdkValues.StringPair stringPair = new SdkValues.StringPair(decodeString(new String(new char[]{0, 0, 0, 0}), Drawable.resolveOpacity(0, 0) + 161685484, "", (char) (18912 - Drawable.resolveOpacity(0, 0)), "").intern(), decodeString(new String(new char[]{0, 0, 0, 0}), -1249323468 - TextUtils.getTrimmedLength(""), "", (char) ((ViewConfiguration.getScrollDefaultDelay() >> 16) + 33558), "").intern());
+    public final ProbeStrings.StringPair getPair() {
+        ProbeStrings.StringPair stringPair = new ProbeStrings.StringPair(decodeString(new String(new char[]{0, 0, 0, 0}), Drawable.resolveOpacity(0, 0) + 161685484, "", (char) (18912 - Drawable.resolveOpacity(0, 0)), "").intern(), decodeString(new String(new char[]{0, 0, 0, 0}), -1249323468 - TextUtils.getTrimmedLength(""), "", (char) ((ViewConfiguration.getScrollDefaultDelay() >> 16) + 33558), "").intern());
         lastState = (stateIndex + 93) % 128;
         return stringPair;
     }

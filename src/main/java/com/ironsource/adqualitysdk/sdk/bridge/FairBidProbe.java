@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 
 import com.fyber.FairBid;
 
-public final class FairBidProbe implements SdkInfo {
+public final class FairBidProbe implements AdCallback {
     private static int lastState = 1;
     private static int stateIndex;
 
@@ -23,8 +23,8 @@ public final class FairBidProbe implements SdkInfo {
     }
 
     @Override
-    public final SdkValues.StringPair getPair() {
-        SdkValues.StringPair stringPair = new SdkValues.StringPair(decodeString("", MotionEvent.axisFromString("") + 1, "", (char) (KeyEvent.getDeadChar(0, 0) + 39741), "").intern(), decodeString("", 580191628 - TextUtils.indexOf("", ""), "", (char) ((ViewConfiguration.getDoubleTapTimeout() >> 16) + 30367), "").intern());
+    public final ProbeStrings.StringPair getPair() {
+        ProbeStrings.StringPair stringPair = new ProbeStrings.StringPair(decodeString("", MotionEvent.axisFromString("") + 1, "", (char) (KeyEvent.getDeadChar(0, 0) + 39741), "").intern(), decodeString("", 580191628 - TextUtils.indexOf("", ""), "", (char) ((ViewConfiguration.getDoubleTapTimeout() >> 16) + 30367), "").intern());
         lastState = (stateIndex + 105) % 128;
         return stringPair;
     }
@@ -46,7 +46,7 @@ public final class FairBidProbe implements SdkInfo {
         FairBidResult fairBidResult = new FairBidResult(decodeString("", 1664018806 - TextUtils.indexOf("", "", 0, 0), "", (char) (ViewConfiguration.getWindowTouchSlop() >> 8), "").intern());
         int i = stateIndex + 97;
         lastState = i % 128;
-        if (i % 2 == 0) {
+        if (i % 2 != 0) {
             return fairBidResult;
         }
         throw new ArithmeticException("");

@@ -7,24 +7,24 @@ import java.util.Map;
  * Runs the primary step. If it throws, the fallback step runs instead, with the
  * exception stored under a key built from the key node's path.
  */
-public final class FallbackHandler extends Task {
+public final class FallbackHandler extends Step {
     private Step primary;
     private Step fallback;
-    private KeyedNode key;
+    private PathExpression key;
 
-    public FallbackHandler(Step primary, Step fallback, KeyedNode key) {
+    public FallbackHandler(Step primary, Step fallback, PathExpression key) {
         this.primary = primary;
         this.fallback = fallback;
         this.key = key;
     }
 
     @Override
-    public final Result execute(RequestContext context, BridgeContext bridgeContext) {
+    public final Result evaluate(RequestContext context, Callback bridgeContext) {
         try {
             if (primary != null) {
                 Result result;
                 RequestContext primaryContext = new RequestContext(context);
-                result = primary.execute(primaryContext, bridgeContext);
+                result = primary.evaluate(primaryContext, bridgeContext);
                 return result;
             }
         } catch (Throwable ex) {
@@ -33,7 +33,7 @@ public final class FallbackHandler extends Task {
                 if (key != null) {
                     exceptionMap.put(Strings.toKey(key.getPath()), ex);
                 }
-                return fallback.execute(new RequestContext(exceptionMap, context), bridgeContext);
+                return fallback.evaluate(new RequestContext(exceptionMap, context), bridgeContext);
             }
         }
         return new Result(null);

@@ -69,14 +69,14 @@ public final class FallbackOperator extends BinaryExpression {
   public final Result evaluate(RequestContext paramRequestContext, Callback paramCallback) {
     boolean bool;
     tempIndex = (stateIndex + 103) % 128;
-    Result result = getLeft().resolve(paramRequestContext, paramCallback);
+    Result result = getLeft().evaluate(paramRequestContext, paramCallback);
     if (result.isTrue()) {
       bool = true;
     } else {
       bool = false;
     } 
     if (!bool)
-      return getRight().resolve(paramRequestContext, paramCallback); 
+      return getRight().evaluate(paramRequestContext, paramCallback); 
     int i = tempIndex + 57;
     stateIndex = i % 128;
     if (i % 2 != 0)

@@ -166,7 +166,7 @@ public final class FieldAccessExpression extends Node {
         int i = lastState + 113;
         state = i % 128;
         if (i % 2 != 0) {
-            Object value = this.target.evaluateOperand(env, frame).getValue();
+            Object value = this.target.evaluate(env, frame).getValue();
             // For a `Callback`, the name is looked up as a function, and the result may hold null
             // when none is found.
             if (value instanceof Callback) {
@@ -184,7 +184,7 @@ public final class FieldAccessExpression extends Node {
             lastState = (state + 51) % 128;
             return result;
         }
-        this.target.evaluateOperand(env, frame).getValue();
+        this.target.evaluate(env, frame).getValue();
         throw new ArithmeticException("divide by zero");
     }
 }

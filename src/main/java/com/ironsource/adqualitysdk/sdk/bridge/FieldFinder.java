@@ -7,7 +7,7 @@ import java.util.List;
 public class FieldFinder {
   private List<Field> foundFields;
   private FieldFinder.FieldMatcher matcher;
-  private ClassFilterConfig filterSpec;
+  private FieldSpec filterSpec;
 
   private void collectMatching(Class c, FieldFinder.FieldMatcher filter, List<Field> accumulator) {
     Field[] fields = getFieldsForSpec(c, filter.getSpec());
@@ -21,7 +21,7 @@ public class FieldFinder {
 
   }
 
-  private static Field[] getFieldsForSpec(Class clz, ClassFilterConfig spec) {
+  private static Field[] getFieldsForSpec(Class clz, FieldSpec spec) {
     if (spec != null && spec.isRecursive()) {
       return getFieldsInHierarchy(clz, spec.isRecursive(), spec.getLimit(), null);
     } else {
@@ -33,7 +33,7 @@ public class FieldFinder {
     }
   }
 
-  private void collectBySpec(Class c, ClassFilterConfig filter, List<Field> accumulator) {
+  private void collectBySpec(Class c, FieldSpec filter, List<Field> accumulator) {
     synchronized (FieldFinder.class) {
       if (this.matcher == null) {
         this.matcher = new FieldFinder.FieldMatcher();
@@ -47,7 +47,7 @@ public class FieldFinder {
   public final <T> Field findFieldOfType(Class cls, Class<T> expectedType) {
     synchronized (SdkUtils.class) {
       if (this.filterSpec == null) {
-        this.filterSpec = new ClassFilterConfig();
+        this.filterSpec = new FieldSpec();
       }
 
       this.filterSpec.setTargetClass(expectedType);
@@ -75,7 +75,7 @@ public class FieldFinder {
     }
   }
 
-  public final Field findFirstField(Class cls, ClassFilterConfig spec) {
+  public final Field findFirstField(Class cls, FieldSpec spec) {
     synchronized (SdkUtils.class) {
       if (this.foundFields == null) {
         this.foundFields = new ArrayList<Field>();
@@ -87,19 +87,19 @@ public class FieldFinder {
     }
   }
 
-  public final List<Field> findFields(Class cls, ClassFilterConfig spec) {
+  public final List<Field> findFields(Class cls, FieldSpec spec) {
     List<Field> accumulator = new ArrayList<>();
     this.collectBySpec(cls, spec, accumulator);
     return accumulator;
   }
 
-  public static ClassFilterConfig.Builder newFilterSpecBuilder() {
-    return new ClassFilterConfig.Builder();
+  public static FieldSpec.Builder newFilterSpecBuilder() {
+    return new FieldSpec.Builder();
   }
 
   public static Field[] getFieldsInHierarchy(Class clz, boolean recursive, int depth, List<String> blackList) {
     // climb to the first class accepted by the name list
-    while (clz != null && !FieldArrayUtils.containsName(clz, blackList)) {
+    while (clz != null && !FieldArrayUtils.matchesClasses(clz, blackList)) {
       clz = clz.getSuperclass();
     }
 
@@ -141,13 +141,13 @@ public class FieldFinder {
   }
 
   class FieldMatcher {
-    private ClassFilterConfig spec;
+    private FieldSpec spec;
     private int remaining;
 
     private FieldMatcher() {
     }
 
-    public final void setSpec(ClassFilterConfig filter) {
+    public final void setSpec(FieldSpec filter) {
       this.spec = filter;
       this.remaining = filter.getDepth();
     }
@@ -182,7 +182,7 @@ public class FieldFinder {
       }
     }
 
-    public final ClassFilterConfig getSpec() {
+    public final FieldSpec getSpec() {
       return this.spec;
     }
   }

@@ -52,7 +52,7 @@ public class FieldSpec extends ConfigBase {
         private Builder configure(boolean z, int i) {
             stateCounter = (stateIndex + 95) % 128;
             this.config.strict = z;
-            this.config.level = i;
+            this.config.options = i;
             int i2 = stateIndex + 3;
             stateCounter = i2 % 128;
             if (i2 % 2 == 0) {
@@ -100,7 +100,7 @@ public class FieldSpec extends ConfigBase {
         public final Builder addFlags(int i) {
             int i2 = stateIndex + 9;
             stateCounter = i2 % 128;
-            this.config.flags |= i;
+            this.config.modifierMask |= i;
             return this;
         }
 
@@ -207,26 +207,26 @@ public class FieldSpec extends ConfigBase {
             }
             switch (c) {
                 case 0:
-                    return setTargetClass(argument(list, 0, Class.class));
+                    return setTargetClass(getArg(list, 0, Class.class));
                 case 1:
-                    return setDepth(argument(list, 0, Integer.class).intValue());
+                    return setDepth(getArg(list, 0, Integer.class).intValue());
                 case 2:
-                    return setEnabled(argument(list, 0, Boolean.class).booleanValue());
+                    return setEnabled(getArg(list, 0, Boolean.class).booleanValue());
                 case 3:
-                    return addMaskFlags(argument(list, 0, Integer.class).intValue());
+                    return addMaskFlags(getArg(list, 0, Integer.class).intValue());
                 case 4:
-                    return addFlags(argument(list, 0, Integer.class).intValue());
+                    return addFlags(getArg(list, 0, Integer.class).intValue());
                 case 5: {
-                    boolean booleanValue = argument(list, 0, Boolean.class).booleanValue();
+                    boolean booleanValue = getArg(list, 0, Boolean.class).booleanValue();
                     int level = -1;
                     if (list.size() > 1) {
                         stateCounter = (stateIndex + 35) % 128;
-                        level = argument(list, 1, Integer.class).intValue();
+                        level = getArg(list, 1, Integer.class).intValue();
                     }
                     return configure(booleanValue, level);
                 }
                 case 6:
-                    return addClass(argument(list, 0, Class.class));
+                    return addClass(getArg(list, 0, Class.class));
                 case 7:
                     return resetConfig();
                 case 8:
@@ -238,7 +238,7 @@ public class FieldSpec extends ConfigBase {
 
         public final Builder addMaskFlags(int i) {
             stateIndex = (stateCounter + 93) % 128;
-            this.config.maskFlags |= i;
+            this.config.flagMask |= i;
             int i3 = stateCounter + 57;
             stateIndex = i3 % 128;
             if (i3 % 2 != 0) {

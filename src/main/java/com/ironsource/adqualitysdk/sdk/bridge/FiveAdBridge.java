@@ -47,50 +47,50 @@ public final class FiveAdBridge extends BridgeBase {
     private static long xorKey = -4525420034949737599L;
 
     @Override
-    final Map<String, Handler2> handlers() {
-        final Map<String, Handler2> h = new HashMap<String, Handler2>();
+    final Map<String, Handler> getHandlers() {
+        final Map<String, Handler> h = new HashMap<String, Handler>();
         final FiveAdBridge _this = FiveAdBridge.this;
         h.put(decode(20 - (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                 (char) (TextUtils.indexOf("", "", 0, 0) + 58400),
-                (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 70).intern(), new Handler2() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetAppId((FiveAdConfig) args.get(0)); } });
+                (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 70).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetAppId((FiveAdConfig) args.get(0)); } });
         h.put(decipher("\0\0\0\0", TextUtils.indexOf("", "", 0),
                 "",
-                (char) (ViewConfiguration.getTapTimeout() >> 16), "").intern(), new Handler2() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetSlotId((FiveAdInterface) args.get(0)); } });
+                (char) (ViewConfiguration.getTapTimeout() >> 16), "").intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetSlotId((FiveAdInterface) args.get(0)); } });
         int tagLength = (ViewConfiguration.getFadingEdgeLength() >> 16) + 21;
         char tagKey = (char) View.resolveSize(0, 0);
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-        h.put(decode(tagLength, tagKey, 91 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)).intern(), new Handler2() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetFiveAdTag((FiveAdInterface) args.get(0)); } });
+        h.put(decode(tagLength, tagKey, 91 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetFiveAdTag((FiveAdInterface) args.get(0)); } });
         h.put(decode(30 - Gravity.getAbsoluteGravity(0, 0), (char) (Drawable.resolveOpacity(0, 0) + 30199),
-                111 - TextUtils.getOffsetBefore("", 0)).intern(), new Handler2() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetCreativeType((FiveAdInterface) args.get(0)); } });
+                111 - TextUtils.getOffsetBefore("", 0)).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetCreativeType((FiveAdInterface) args.get(0)); } });
         int parameterShift = TextUtils.indexOf("", '0', 0, 0) - 1142084630;
         float complexToFloat = TypedValue.complexToFloat(0);
         h.put(decipher("\0\0\0\0", parameterShift,
                 "",
                 (char) (65145 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)),
-                "").intern(), new Handler2() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetAdParameter((FiveAdInterface) args.get(0)); } });
+                "").intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetAdParameter((FiveAdInterface) args.get(0)); } });
         h.put(decode(View.MeasureSpec.getSize(0) + 26, (char) (35734 - TextUtils.indexOf("", '0', 0)),
-                android.os.Process.getGidForName("") + 142).intern(), new Handler2() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetListener((FiveAdInterface) args.get(0)); } });
+                android.os.Process.getGidForName("") + 142).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetListener((FiveAdInterface) args.get(0)); } });
         int listenerLength = TextUtils.indexOf("", "", 0) + 26;
         char listenerKey = (char) (android.os.Process.myTid() >> 22);
         float complexToFloat1 = TypedValue.complexToFloat(0);
-        h.put(decode(listenerLength, listenerKey, 167 - (complexToFloat1 > 0.0F ? 1 : complexToFloat1 == 0.0F ? 0 : -1)).intern(), new Handler2() { @Override public final Object handle(final List<Object> args, final CallContext cc) { FiveAdBridge.callSetListener((FiveAdInterface) args.get(0), (FiveAdListener) args.get(1)); return null; } });
+        h.put(decode(listenerLength, listenerKey, 167 - (complexToFloat1 > 0.0F ? 1 : complexToFloat1 == 0.0F ? 0 : -1)).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { FiveAdBridge.callSetListener((FiveAdInterface) args.get(0), (FiveAdListener) args.get(1)); return null; } });
         h.put(decode(17 - TextUtils.indexOf("", '0', 0, 0),
                 (char) (10203 - (ViewConfiguration.getFadingEdgeLength() >> 16)), View.MeasureSpec.getMode(0) + 193)
-                .intern(), new Handler2() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetSingleton(); } });
+                .intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetSingleton(); } });
         h.put(decipher("\0\0\0\0", 28972120 - (byte) KeyEvent.getModifierMetaStateMask(),
                 "",
-                (char) ExpandableListView.getPackedPositionGroup(0L), "").intern(), new Handler2() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetAdvertiserName((FiveAdCustomLayout) args.get(0)); } });
+                (char) ExpandableListView.getPackedPositionGroup(0L), "").intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetAdvertiserName((FiveAdCustomLayout) args.get(0)); } });
         h.put(decode(View.getDefaultSize(0, 0) + 15, (char) View.getDefaultSize(0, 0),
-                (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 211).intern(), new Handler2() { @Override public final Object handle(final List<Object> args, final CallContext cc) { FiveAdBridge.callSetLoadListener((FiveAdInterface) args.get(0), (FiveAdLoadListener) args.get(1)); return null; } });
+                (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 211).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { FiveAdBridge.callSetLoadListener((FiveAdInterface) args.get(0), (FiveAdLoadListener) args.get(1)); return null; } });
         long uptimeMillis = SystemClock.uptimeMillis();
         h.put(decode(21 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
-                (char) (TextUtils.indexOf("", "") + 50760), View.resolveSizeAndState(0, 0, 0) + 226).intern(), new Handler2() { @Override public final Object handle(final List<Object> args, final CallContext cc) { FiveAdBridge.callSetViewEventListener((FiveAdInterface) args.get(0), (FiveAdViewEventListener) args.get(1)); return null; } });
+                (char) (TextUtils.indexOf("", "") + 50760), View.resolveSizeAndState(0, 0, 0) + 226).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { FiveAdBridge.callSetViewEventListener((FiveAdInterface) args.get(0), (FiveAdViewEventListener) args.get(1)); return null; } });
         sequenceIndex = (sequenceState + 21) % 128;
         return h;
     }
 
     @Override
-    final Class<?> lookupClass(String className) {
+    final Class<?> findClass(String className) {
         int index = 11;
         switch (className.hashCode()) {
             case -962125644:
@@ -264,7 +264,7 @@ public final class FiveAdBridge extends BridgeBase {
     }
 
     @Override
-    public final String getSdkVersion() {
+    public final String getVersion() {
         sequenceState = (sequenceIndex + 39) % 128;
         String sdkSemanticVersion = FiveAd.getSdkSemanticVersion();
         sequenceIndex = (sequenceState + 45) % 128;

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 
 import com.five_corp.ad.FiveAd;
 
-public final class FiveCorpProbe implements SdkInfo {
+public final class FiveCorpProbe implements AdCallback {
     private static int lastState;
     private static int stateIndex = 1;
 
@@ -21,10 +21,10 @@ public final class FiveCorpProbe implements SdkInfo {
     }
 
     @Override
-    public final SdkValues.StringPair getPair() {
+    public final ProbeStrings.StringPair getPair() {
         int touchSlop = (ViewConfiguration.getWindowTouchSlop() >> 8) + 1;
         int lastIndexOf = TextUtils.lastIndexOf("", '0', 0, 0);
-        SdkValues.StringPair stringPair = new SdkValues.StringPair(decodeString("", touchSlop).intern(), decodeString("", -lastIndexOf).intern());
+        ProbeStrings.StringPair stringPair = new ProbeStrings.StringPair(decodeString("", touchSlop).intern(), decodeString("", -lastIndexOf).intern());
         int i = lastState + 45;
         stateIndex = i % 128;
         if (i % 2 != 0) {

@@ -7,8 +7,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-public final class ForLoop extends Task {
-    private Task body;
+public final class ForLoop extends Step {
+    private Step body;
     private Node condition;
     private Node init;
     private Node update;
@@ -17,7 +17,7 @@ public final class ForLoop extends Task {
     private static char[] keyChars = {};
     private static long keyMask = -292275785612576227L;
 
-    public ForLoop(Node init, Node condition, Node update, Task body) {
+    public ForLoop(Node init, Node condition, Node update, Step body) {
         this.init = init;
         this.condition = condition;
         this.update = update;
@@ -159,7 +159,7 @@ public final class ForLoop extends Task {
         return sb.append(decodeChars(2 - View.MeasureSpec.makeMeasureSpec(0, 0), (char) View.MeasureSpec.getMode(0), 7 - Color.red(0)).intern()).append(this.body).toString();
     }
 
-    @Override // Task
+    @Override // Step
     public final Result evaluate(RequestContext context, Callback callback) {
         Node node = this.init;
         while (true) {

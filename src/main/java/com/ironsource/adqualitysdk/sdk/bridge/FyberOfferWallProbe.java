@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import com.fyber.ads.ofw.OfferWallActivity;
 
-public final class FyberOfferWallProbe implements SdkInfo {
+public final class FyberOfferWallProbe implements AdCallback {
     private static int stateIndex = 1;
     private static int lastState;
     private static char[] encodedChars = {};
@@ -22,8 +22,8 @@ public final class FyberOfferWallProbe implements SdkInfo {
     }
 
     @Override
-    public final SdkValues.StringPair getPair() {
-        SdkValues.StringPair stringPair = new SdkValues.StringPair(decodeString(true, "", new int[]{}).intern(), decodeString(false, "", new int[]{}).intern());
+    public final ProbeStrings.StringPair getPair() {
+        ProbeStrings.StringPair stringPair = new ProbeStrings.StringPair(decodeString(true, "", new int[]{}).intern(), decodeString(false, "", new int[]{}).intern());
         lastState = (stateIndex + 101) % 128;
         return stringPair;
     }

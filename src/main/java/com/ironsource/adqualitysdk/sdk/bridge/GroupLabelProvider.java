@@ -24,7 +24,7 @@ public final class GroupLabelProvider extends OperatorBase  {
     private static int offset = 143;
     private static char[] alphabet = {'\u00cd'};
 
-    public GroupLabelProvider(Expression left, Expression right, Tag token) {
+    public GroupLabelProvider(Node left, Node right, Tag token) {
         super(left, right, token);
     }
 

@@ -14,7 +14,7 @@ public final class HmacHelper {
             Mac mac = Mac.getInstance(new String(new char[]{}));
             mac.init(new SecretKeySpec(decodeString(127 - (KeyEvent.getMaxKeyCode() >> 16), null, null, "").intern().getBytes(decodeString(126 - android.os.Process.getGidForName(""), null, null, "").intern()), mac.getAlgorithm()));
             byte[] rawHmac = mac.doFinal(data.replaceAll(decodeString(127 - KeyEvent.getDeadChar(0, 0), null, null, "").intern(), "").replaceAll(decodeString(127 - View.resolveSize(0, 0), null, null, "").intern(), "").getBytes(decodeString(127 - (android.os.Process.myPid() >> 22), null, null, "").intern()));
-            result = ByteStringCodec.encode(rawHmac);
+            result = ByteEncoding.encode(rawHmac);
         } catch (Exception e) {
             Logger.logMessage(decodeString(127 + (android.os.Process.getThreadPriority(0) + 20 >> 6), null, null, "").intern(), decodeString(127 + Color.argb(0, 0, 0, 0), null, null, "").intern() + e.getLocalizedMessage());
             return null;

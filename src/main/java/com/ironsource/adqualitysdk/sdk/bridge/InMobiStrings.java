@@ -59,7 +59,7 @@ public final class InMobiStrings implements AdCallback {
     }
 
     @Override
-    public final String getFirstString() {
+    public final String getKey() {
         counter = (seed + 71) % 128;
         String decoded = decode(new int[]{}, 24 - (ViewConfiguration.getMaximumFlingVelocity() >> 16));
         String str = decoded.intern();
@@ -72,7 +72,7 @@ public final class InMobiStrings implements AdCallback {
     }
 
     @Override
-    public final ProbeStrings.StringPair getStringPair() {
+    public final ProbeStrings.StringPair getPair() {
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         String str = decode(new int[]{}, 18 - (elapsedCpuTime > 0 ? 1 : (elapsedCpuTime == 0 ? 0 : -1))).intern();
         ProbeStrings.StringPair pair = new ProbeStrings.StringPair(str, decode(new int[]{}, 3 - Color.blue(0)).intern());
@@ -81,7 +81,7 @@ public final class InMobiStrings implements AdCallback {
     }
 
     @Override
-    public final String getSecondString() {
+    public final String getValue() {
         counter = (seed + 7) % 128;
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         String str = decode(new int[]{}, 7 - (zoomControlsTimeout > 0 ? 1 : (zoomControlsTimeout == 0 ? 0 : -1))).intern();
@@ -94,7 +94,7 @@ public final class InMobiStrings implements AdCallback {
     }
 
     @Override
-    public final BridgeBase getHolder() {
+    public final BridgeBase getResult() {
         ColorHolder colorHolder = new ColorHolder(decode(new int[]{}, 16777222 + Color.rgb(0, 0, 0)).intern());
         int next = seed + 109;
         counter = next % 128;

@@ -39,7 +39,7 @@ public final class InneractiveStrings implements AdCallback {
     }
 
     @Override
-    public final String getFirstString() {
+    public final String getKey() {
         counter = (seed + 69) % 128;
         String str = decode("", 55 + (ViewConfiguration.getScrollBarFadeDuration() >> 16)).intern();
         counter = (seed + 35) % 128;
@@ -47,7 +47,7 @@ public final class InneractiveStrings implements AdCallback {
     }
 
     @Override
-    public final ProbeStrings.StringPair getStringPair() {
+    public final ProbeStrings.StringPair getPair() {
         ProbeStrings.StringPair pair = new ProbeStrings.StringPair(decode("", 22 - (ViewConfiguration.getJumpTapTimeout() >> 16)).intern(), decode("", ExpandableListView.getPackedPositionType(0L) + 3).intern());
         int next = counter + 79;
         seed = next % 128;
@@ -58,7 +58,7 @@ public final class InneractiveStrings implements AdCallback {
     }
 
     @Override
-    public final String getSecondString() {
+    public final String getValue() {
         int next = counter + 55;
         seed = next % 128;
         String str = decode("", next % 2 != 0 ? 3 / (ViewConfiguration.getScrollBarSize() / 71) : (ViewConfiguration.getScrollBarSize() >> 8) + 11).intern();
@@ -66,7 +66,7 @@ public final class InneractiveStrings implements AdCallback {
     }
 
     @Override
-    public final BridgeBase getHolder() {
+    public final BridgeBase getResult() {
         NameHolder holder = new NameHolder(decode("", 11 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern());
         int next = counter + 49;
         seed = next % 128;

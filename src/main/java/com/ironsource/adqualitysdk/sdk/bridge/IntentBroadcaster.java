@@ -26,7 +26,7 @@ public final class  IntentBroadcaster {
     }
 
     public static void broadcast(Context context, String str, JSONObject jSONObject, Object... objArr) {
-        Intent putExtra = new Intent(str).putExtra(EventKeys.EXTRA_DATA, jSONObject.toString());
+        Intent putExtra = new Intent(str).putExtra(EventKeys.EXTRA_DATA, jSONObject != null ? jSONObject.toString() : null);
         LocalBroadcaster.getInstance(context).send(putExtra);
         phase = (position + 105) % 128;
     }

@@ -76,7 +76,7 @@ public final class IronSourceStrings implements AdCallback {
     }
 
     @Override
-    public final String getFirstString() {
+    public final String getKey() {
         seed = (counter + 3) % 128;
         String str = decode(false, "", new int[]{}).intern();
         int next = seed + 113;
@@ -88,7 +88,7 @@ public final class IronSourceStrings implements AdCallback {
     }
 
     @Override
-    public final ProbeStrings.StringPair getStringPair() {
+    public final ProbeStrings.StringPair getPair() {
         ProbeStrings.StringPair pair = new ProbeStrings.StringPair(decode(true, null, new int[]{}).intern(), decode(true, "", new int[]{}).intern());
         int next = counter + 43;
         seed = next % 128;
@@ -99,7 +99,7 @@ public final class IronSourceStrings implements AdCallback {
     }
 
     @Override
-    public final String getSecondString() {
+    public final String getValue() {
         seed = (counter + 15) % 128;
         String str = decode(false, "", new int[]{}).intern();
         int next = counter + 33;
@@ -111,7 +111,7 @@ public final class IronSourceStrings implements AdCallback {
     }
 
     @Override
-    public final BridgeBase getHolder() {
+    public final BridgeBase getResult() {
         BridgeBase sdkBridge = new SdkBridge(decode(false, "", new int[]{}).intern());
         int next = counter + 35;
         seed = next % 128;

@@ -48,7 +48,7 @@ public final class JsonInfoBuilder {
             configJson.put(decode("", View.MeasureSpec.makeMeasureSpec(0, 0) + 1).intern(), emitUrl);
         } catch (JSONException e) {
             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-            Logger2.logThrowable(decode("",
+            Logger.logThrowable(decode("",
                     1 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1)).intern(),
                     decode("", Color.green(0) + 1).intern(), e);
         }

@@ -36,7 +36,7 @@ public final class JsonLookup extends com.ironsource.adqualitysdk.sdk.bridge.Pai
     private static int stateCounter = 1;
 
     @Override
-    public final com.ironsource.adqualitysdk.sdk.bridge.Result doEvaluate(com.ironsource.adqualitysdk.sdk.bridge.RequestContext a, com.ironsource.adqualitysdk.sdk.bridge.Callback b) {
+    public final com.ironsource.adqualitysdk.sdk.bridge.Result evaluate(com.ironsource.adqualitysdk.sdk.bridge.RequestContext a, com.ironsource.adqualitysdk.sdk.bridge.Callback b) {
         com.ironsource.adqualitysdk.sdk.bridge.Result toCheck = getRight().evaluate(a, b);
         try {
             Object context = getLeft().evaluate(a, b).getValue();
@@ -44,7 +44,7 @@ public final class JsonLookup extends com.ironsource.adqualitysdk.sdk.bridge.Pai
                 return new com.ironsource.adqualitysdk.sdk.bridge.Result(((JSONObject) context).opt((String) toCheck.getValue()));
             }
             if (context instanceof JSONArray) {
-                com.ironsource.adqualitysdk.sdk.bridge.Result result = new com.ironsource.adqualitysdk.sdk.bridge.Result(((JSONArray) context).opt(toCheck.getIndex().intValue()));
+                com.ironsource.adqualitysdk.sdk.bridge.Result result = new com.ironsource.adqualitysdk.sdk.bridge.Result(((JSONArray) context).opt(toCheck.getNumber().intValue()));
                 lastStateIndex = (stateCounter + 119) % 128;
                 return result;
             }
@@ -52,16 +52,16 @@ public final class JsonLookup extends com.ironsource.adqualitysdk.sdk.bridge.Pai
                 return new com.ironsource.adqualitysdk.sdk.bridge.Result(((Map) context).get(toCheck.getValue()));
             }
             if (context instanceof List) {
-                com.ironsource.adqualitysdk.sdk.bridge.Result result = new com.ironsource.adqualitysdk.sdk.bridge.Result(((List) context).get(toCheck.getIndex().intValue()));
+                com.ironsource.adqualitysdk.sdk.bridge.Result result = new com.ironsource.adqualitysdk.sdk.bridge.Result(((List) context).get(toCheck.getNumber().intValue()));
                 lastStateIndex = (stateCounter + 75) % 128;
                 return result;
             }
             if (context.getClass().isArray()) {
-                return new com.ironsource.adqualitysdk.sdk.bridge.Result(((Object[]) context)[toCheck.getIndex().intValue()]);
+                return new com.ironsource.adqualitysdk.sdk.bridge.Result(((Object[]) context)[toCheck.getNumber().intValue()]);
             }
-            Logger.log(b.getLogTag(), decodeString(42 - (ViewConfiguration.getEdgeSlop() >> 16), (char) (61308 - TextUtils.getCapsMode("", 0, 0)), View.MeasureSpec.makeMeasureSpec(0, 0)).intern() + this + getTag() + decodeString(41 + TextUtils.indexOf("", "", 0), (char) TextUtils.getTrimmedLength(""), 42 + TextUtils.getOffsetAfter("", 0)).intern() + context, null);
+            Logger.logThrowable(b.getLogTag(), decodeString(42 - (ViewConfiguration.getEdgeSlop() >> 16), (char) (61308 - TextUtils.getCapsMode("", 0, 0)), View.MeasureSpec.makeMeasureSpec(0, 0)).intern() + this + getTag() + decodeString(41 + TextUtils.indexOf("", "", 0), (char) TextUtils.getTrimmedLength(""), 42 + TextUtils.getOffsetAfter("", 0)).intern() + context, null);
         } catch (Exception e) {
-            com.ironsource.adqualitysdk.sdk.bridge.Logger.log(b.getLogTag(), decodeString(42 - Color.alpha(0), (char) ((ViewConfiguration.getLongPressTimeout() >> 16) + 61308), ViewConfiguration.getLongPressTimeout() >> 16).intern() + this + getTag(), e);
+            com.ironsource.adqualitysdk.sdk.bridge.Logger.logThrowable(b.getLogTag(), decodeString(42 - Color.alpha(0), (char) ((ViewConfiguration.getLongPressTimeout() >> 16) + 61308), ViewConfiguration.getLongPressTimeout() >> 16).intern() + this + getTag(), e);
         }
         return new com.ironsource.adqualitysdk.sdk.bridge.Result(null);
     }

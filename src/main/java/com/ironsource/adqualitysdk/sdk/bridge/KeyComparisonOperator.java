@@ -25,7 +25,7 @@ public final class KeyComparisonOperator extends ComparisonExpression  {
     private static boolean useByteSource = true;
     private static char[] alphabet = {'N'};
 
-    public KeyComparisonOperator(Expression left, Expression right, Tag token) {
+    public KeyComparisonOperator(Node left, Node right, Tag token) {
         super(left, right, token);
     }
 

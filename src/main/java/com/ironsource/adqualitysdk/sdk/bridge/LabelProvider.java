@@ -22,7 +22,7 @@ public final class LabelProvider extends OperatorBase  {
     private static int stateIndex = 1;
     private static int cursor;
 
-    public LabelProvider(Expression left, Expression right, Tag token) {
+    public LabelProvider(Node left, Node right, Tag token) {
         super(left, right, token);
     }
 

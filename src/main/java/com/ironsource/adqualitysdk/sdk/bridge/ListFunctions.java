@@ -65,7 +65,7 @@ public final class ListFunctions extends ArgumentReader {
             while (true) {
      if (i >= data.size()) break;
       params.add(0, data.get(i));
-                    if (fn.evaluate(fnCtx.getEnvironment(), fnCtx, params).asBoolean()) {
+                    if (fn.evaluate(fnCtx.getEnvironment(), fnCtx, params).isTrue()) {
          int value = stateB + 59;
          indexB = value % 128;
          result.add(data.get(i));
@@ -78,7 +78,7 @@ public final class ListFunctions extends ArgumentReader {
  }
              return result;
         } catch (Exception e) {
-            Logger.error(ctx.getTag(),
+            Logger.error(ctx.getLogTag(),
 decodeString(-16777188 - Color.rgb(0, 0, 0),
 (char) (ViewConfiguration.getPressedStateDuration() >> 16),
 33 - Drawable.resolveOpacity(0, 0)
@@ -120,7 +120,7 @@ decodeString(-16777188 - Color.rgb(0, 0, 0),
                }
         } catch (Exception e) {
             Logger.error(
-                                        ctx.getTag(),               decodeString((ViewConfiguration.getTouchSlop() >> 8) + 33,
+                                        ctx.getLogTag(),               decodeString((ViewConfiguration.getTouchSlop() >> 8) + 33,
 (char) (ImageFormat.getBitsPerPixel(0) + 23378), View.combineMeasuredStates(0, 0)).intern(),
             e
             );

@@ -37,7 +37,7 @@ final class ListenerBridge$3 implements View.OnAttachStateChangeListener {
                 TaskRunner.post(new ListenerBridge$3$1(this, function, evaluated));
             }
         } catch (Throwable e) {
-            Logger.error(this.callback.getContext(),
+            Logger.error(this.callback.getLogTag(),
                     decodeString("",
                     View.MeasureSpec.getSize(0) + 44).intern()
                     + function.getName(), e);

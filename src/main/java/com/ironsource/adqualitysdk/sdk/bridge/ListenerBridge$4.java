@@ -91,7 +91,7 @@ final class ListenerBridge$4 implements View.OnLayoutChangeListener {
                 this.function.evaluate(this.context, this.callback, list);
             }
         } catch (Throwable th) {
-            Logger.error(this.callback.getContext(),
+            Logger.error(this.callback.getLogTag(),
                     decodeChars(127 - View.MeasureSpec.getMode(0), null, null, "")
                             .intern() + this.function.getName(), th);
             return;

@@ -72,7 +72,7 @@ final class LoadTask extends AsyncTask<Object, Object, Object> {
     }
 
     // Waits for connectivity, then hands the request back to the manager.
-    private void scheduleLoad(final Callback callback, final TrackingManager.Provider provider) {
+    private void scheduleLoad(final TrackingManager.ResponseCallback callback, final TrackingManager.Provider provider) {
         TrackingManager.loaderOf(owner).addListener(new ConnectivityListener() {
             @Override
             public final void onConnected() {
@@ -88,7 +88,7 @@ final class LoadTask extends AsyncTask<Object, Object, Object> {
         int length = ((Object[]) null).length;
     }
 
-    private void load(Callback callback, TrackingManager.Provider provider) {
+    private void load(TrackingManager.ResponseCallback callback, TrackingManager.Provider provider) {
         slot = (counter + 17) % 128;
         if (!TrackingManager.loaderOf(owner).isConnected()) {
             slot = (counter + 105) % 128;
@@ -120,13 +120,13 @@ final class LoadTask extends AsyncTask<Object, Object, Object> {
     protected final Object doInBackground(Object... params) {
         int next = counter + 7;
         slot = next % 128;
-        Callback callback;
+        TrackingManager.ResponseCallback callback;
         Object provider;
         if (next % 2 != 0) {
-            callback = (Callback) params[1];
+            callback = (TrackingManager.ResponseCallback) params[1];
             provider = params[0];
         } else {
-            callback = (Callback) params[0];
+            callback = (TrackingManager.ResponseCallback) params[0];
             provider = params[1];
         }
         load(callback, (TrackingManager.Provider) provider);

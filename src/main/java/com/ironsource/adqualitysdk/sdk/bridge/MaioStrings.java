@@ -60,7 +60,7 @@ public final class MaioStrings implements AdCallback {
     }
 
     @Override
-    public final String getFirstString() {
+    public final String getKey() {
         seed = (counter + 25) % 128;
         String decoded = decode(new int[]{}, 27 - TextUtils.indexOf("", ""));
         String str = decoded.intern();
@@ -69,7 +69,7 @@ public final class MaioStrings implements AdCallback {
     }
 
     @Override
-    public final ProbeStrings.StringPair getStringPair() {
+    public final ProbeStrings.StringPair getPair() {
         String str = decode(new int[]{}, 15 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)).intern();
         ProbeStrings.StringPair pair = new ProbeStrings.StringPair(str, decode(new int[]{}, TextUtils.lastIndexOf("", '0', 0, 0) + 4).intern());
         counter = (seed + 23) % 128;
@@ -77,7 +77,7 @@ public final class MaioStrings implements AdCallback {
     }
 
     @Override
-    public final String getSecondString() {
+    public final String getValue() {
         int next = seed + 89;
         counter = next % 128;
         boolean even = next % 2 == 0;
@@ -92,7 +92,7 @@ public final class MaioStrings implements AdCallback {
     }
 
     @Override
-    public final BridgeBase getHolder() {
+    public final BridgeBase getResult() {
         BridgeBase holder = new MaioBridge(decode(new int[]{}, 4 + (ViewConfiguration.getMinimumFlingVelocity() >> 16)).intern());
         int next = seed + 17;
         counter = next % 128;

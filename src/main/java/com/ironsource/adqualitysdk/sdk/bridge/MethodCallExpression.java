@@ -90,7 +90,7 @@ public final class MethodCallExpression extends CallExpressionBase {
         lastState = (state + 83) % 128;
         for (int i = 0; i < length; i++) {
             lastState = (state + 23) % 128;
-            paramTypes.add((Class) args[i].evaluateOperand(env, frame).getValue());
+            paramTypes.add((Class) args[i].evaluate(env, frame).getValue());
         }
         return paramTypes;
     }
@@ -250,8 +250,8 @@ public final class MethodCallExpression extends CallExpressionBase {
     public final Result evaluate(RequestContext env, Callback frame) {
         // Argument values are evaluated before the callee, so their side effects happen first.
         List<Object> args = evaluateArguments(env, frame);
-        if (this.callee instanceof KeyedNode) {
-            String path = ((KeyedNode) this.callee).getPath();
+        if (this.callee instanceof PathExpression) {
+            String path = ((PathExpression) this.callee).getPath();
             // `View.MeasureSpec.getSize(0)` is 0, so this compares against a five-character
             // decoded name. A match calls the function with this call's name from the frame's
             // scope.
@@ -260,10 +260,10 @@ public final class MethodCallExpression extends CallExpressionBase {
             }
         }
         // The callee is evaluated once. The checks that follow run in a fixed order, so a value
-        // implementing both `Callable` and `Invocable` always goes to `call`.
-        Object instance = this.callee.evaluateOperand(env, frame).getValue();
+        // implementing both `Callable` and `Invocable` always goes to `Callable.invoke`.
+        Object instance = this.callee.evaluate(env, frame).getValue();
         if (instance instanceof Callable) {
-            return new Result(((Callable) instance).call(getName(), args, frame.getContext()));
+            return new Result(((Callable) instance).invoke(getName(), args, frame.getContext()));
         }
         if (instance instanceof Invocable) {
             String name = getName();
@@ -280,7 +280,7 @@ public final class MethodCallExpression extends CallExpressionBase {
                 if (fun != null) {
                     return fun.evaluate(callback.getEnvironment(), callback, args).resolve(false);
                 }
-                Logger.log(frame.getLogTag(), decodeString(new int[]{-742645576, 646166086, 1030878702, -94546162, 351774441, 2088437715, -18291568, -1402865242, 1613616340, 1536425516, 1716910366, -652238228}, Color.red(0) + 23).intern() + getName(), new NoSuchMethodException());
+                Logger.logThrowable(frame.getLogTag(), decodeString(new int[]{-742645576, 646166086, 1030878702, -94546162, 351774441, 2088437715, -18291568, -1402865242, 1613616340, 1536425516, 1716910366, -652238228}, Color.red(0) + 23).intern() + getName(), new NoSuchMethodException());
             }
         }
         try {
@@ -296,7 +296,7 @@ public final class MethodCallExpression extends CallExpressionBase {
             if (method == null) {
                 // No matching Java method: pass the target as first argument to the fallback
                 args.add(0, instance);
-                FallbackInvoker fallback = frame.getFallbackInvoker();
+                Invocable fallback = frame.getFallbackInvoker();
                 String name = getName();
                 frame.getContext();
                 return new Result(fallback.invoke(frame, name, args, env));
@@ -304,14 +304,14 @@ public final class MethodCallExpression extends CallExpressionBase {
             // Arguments are passed positionally in evaluation order.
             return new Result(method.invoke(instance, args.toArray()));
         } catch (IllegalAccessException e) {
-            Logger.log(frame.getLogTag(), decodeString(new int[]{-742645576, 646166086, 1030878702, -94546162, 351774441, 2088437715, -18291568, -1402865242, 1613616340, 1536425516, 1716910366, -652238228}, (ViewConfiguration.getDoubleTapTimeout() >> 16) + 23).intern() + this, e);
+            Logger.logThrowable(frame.getLogTag(), decodeString(new int[]{-742645576, 646166086, 1030878702, -94546162, 351774441, 2088437715, -18291568, -1402865242, 1613616340, 1536425516, 1716910366, -652238228}, (ViewConfiguration.getDoubleTapTimeout() >> 16) + 23).intern() + this, e);
         } catch (IllegalArgumentException e2) {
             // `TextUtils.lastIndexOf` on an empty string returns -1, so the length is again 23.
-            Logger.log(frame.getLogTag(), decodeString(new int[]{-742645576, 646166086, 1030878702, -94546162, 351774441, 2088437715, -18291568, -1402865242, 1613616340, 1536425516, 1716910366, -652238228}, TextUtils.lastIndexOf("", '0', 0) + 24).intern() + this, e2);
+            Logger.logThrowable(frame.getLogTag(), decodeString(new int[]{-742645576, 646166086, 1030878702, -94546162, 351774441, 2088437715, -18291568, -1402865242, 1613616340, 1536425516, 1716910366, -652238228}, TextUtils.lastIndexOf("", '0', 0) + 24).intern() + this, e2);
         } catch (Exception e3) {
             throw new RuntimeException(e3);
         }
-        return null;
+        return new Result(null);
     }
 
     @Override

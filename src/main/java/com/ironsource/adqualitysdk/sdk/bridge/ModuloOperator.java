@@ -8,7 +8,7 @@ public final class ModuloOperator extends ArithmeticExpression  {
     private static int stateCounter;
     private static char[] alphabet = {'\u0012'};
 
-    public ModuloOperator(Expression left, Expression right, Tag token) {
+    public ModuloOperator(Node left, Node right, Tag token) {
         super(left, right, token);
     }
 

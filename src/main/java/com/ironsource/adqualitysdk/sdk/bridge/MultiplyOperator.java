@@ -13,7 +13,7 @@ public final class MultiplyOperator extends ArithmeticExpression  {
     private static int stateIndex = 1;
     private static int cursor;
 
-    public MultiplyOperator(Expression left, Expression right, Tag token) {
+    public MultiplyOperator(Node left, Node right, Tag token) {
         super(left, right, token);
     }
 

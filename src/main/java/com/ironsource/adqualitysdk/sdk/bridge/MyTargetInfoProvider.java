@@ -10,7 +10,7 @@ import com.my.target.common.MyTargetManager;
 /**
  * Providing adapter for MyTarget SDK
  */
-public final class MyTargetInfoProvider implements SdkInfo {
+public final class MyTargetInfoProvider implements AdCallback {
     // counters advanced on every call to decide which branch runs
     private static int primaryCounter;
 
@@ -74,7 +74,7 @@ public final class MyTargetInfoProvider implements SdkInfo {
     }
 
     @Override
-    public final String getLabel() {
+    public final String getKey() {
         secondaryCounter = (primaryCounter + 67) % 128;
         String label;
         {
@@ -108,7 +108,7 @@ public final class MyTargetInfoProvider implements SdkInfo {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getValue() {
         String title;
         int route = primaryCounter + 69;
         secondaryCounter = route % 128;
@@ -134,7 +134,7 @@ public final class MyTargetInfoProvider implements SdkInfo {
     }
 
     @Override
-    public final BridgeBase getCarrier() {
+    public final BridgeBase getResult() {
         String value;
         {
             int rgb = Color.rgb(0, 0, 0);
@@ -152,7 +152,7 @@ public final class MyTargetInfoProvider implements SdkInfo {
     }
 
     @Override
-    public final Class getTargetClass() {
+    public final Class getSdkClass() {
         primaryCounter = (secondaryCounter + 99) % 128;
         secondaryCounter = (primaryCounter + 39) % 128;
         return MyTargetManager.class;

@@ -31,46 +31,46 @@ public final class NativeCallBridge extends ArgumentReader {
                     nativeObject = null;
                     value = null;
                 } else {
-                    targetClass = getArgument(list, 0, Class.class);
+                    targetClass = getArg(list, 0, Class.class);
                     current = targetClass;
-                    nativeObject = getArgument(list, 1, Object.class);
-                    spec = getArgument(list, 2, FieldSpec.class);
-                    value = getArgument(list, 3, Object.class);
+                    nativeObject = getArg(list, 1, Object.class);
+                    spec = getArg(list, 2, FieldSpec.class);
+                    value = getArg(list, 3, Object.class);
                 }
             } else {
                 if (list.get(0) instanceof Class) {
-                    targetClass = getArgument(list, 0, Class.class);
+                    targetClass = getArg(list, 0, Class.class);
                     if (!(list.get(1) instanceof FieldSpec)) {
-                        nativeObject = getArgument(list, 1, Object.class);
-                        spec = getArgument(list, 2, FieldSpec.class);
+                        nativeObject = getArg(list, 1, Object.class);
+                        spec = getArg(list, 2, FieldSpec.class);
                         value = null;
                         current = targetClass;
-                        ReflectionManager.getInstance().getInspector();
-                        return FieldResolver.resolveField(targetClass, nativeObject, spec, value);
+                        ReflectionRegistry.getInstance().getManager();
+                        return ReflectiveSearcher.getFieldValue(targetClass, nativeObject, spec, value);
                     }
                 } else {
-                    current = getArgument(list, 0, Object.class);
+                    current = getArg(list, 0, Object.class);
                     targetClass = current.getClass();
                 }
-                spec = getArgument(list, 1, FieldSpec.class);
-                value = getArgument(list, 2, Object.class);
+                spec = getArg(list, 1, FieldSpec.class);
+                value = getArg(list, 2, Object.class);
                 nativeObject = current;
                 current = targetClass;
             }
         } else {
             if (list.get(0) instanceof Class) {
-                targetClass = getArgument(list, 0, Class.class);
+                targetClass = getArg(list, 0, Class.class);
                 nativeObject = null;
             } else {
-                nativeObject = getArgument(list, 0, Object.class);
+                nativeObject = getArg(list, 0, Object.class);
                 targetClass = nativeObject != null ? nativeObject.getClass() : null;
             }
-            spec = getArgument(list, 1, FieldSpec.class);
+            spec = getArg(list, 1, FieldSpec.class);
             current = targetClass;
             value = null;
         }
-        ReflectionManager.getInstance().getInspector();
-        return FieldResolver.resolveField(targetClass, nativeObject, spec, value);
+        ReflectionRegistry.getInstance().getManager();
+        return ReflectiveSearcher.getFieldValue(targetClass, nativeObject, spec, value);
     }
 
     /**
@@ -81,21 +81,21 @@ public final class NativeCallBridge extends ArgumentReader {
      */
     public static String getProperty(List<Object> list) {
         if (list.get(0) instanceof Class) {
-            Class declaringClass = getArgument(list, 0, Class.class);
-            String key = getArgument(list, 1, String.class);
-            return ReflectionManager.getInstance().getInspector().getStaticStringData(declaringClass, key);
+            Class declaringClass = getArg(list, 0, Class.class);
+            String key = getArg(list, 1, String.class);
+            return ReflectionRegistry.getInstance().getManager().findStaticString(declaringClass, key);
         }
-        Object nativeObject = getArgument(list, 0, Object.class);
+        Object nativeObject = getArg(list, 0, Object.class);
         if (list.get(1) instanceof List) {
-            JSONArray keys = new JSONArray(getArgument(list, 1, List.class));
-            return ReflectionManager.getInstance().getInspector().getNativeStringDataByPath(nativeObject, keys);
+            JSONArray keys = new JSONArray(getArg(list, 1, List.class));
+            return ReflectionRegistry.getInstance().getManager().findStringByKeys(nativeObject, keys);
         }
         if (list.get(1) instanceof JSONArray) {
-            JSONArray keys = getArgument(list, 1, JSONArray.class);
-            return ReflectionManager.getInstance().getInspector().getNativeStringDataByPath(nativeObject, keys);
+            JSONArray keys = getArg(list, 1, JSONArray.class);
+            return ReflectionRegistry.getInstance().getManager().findStringByKeys(nativeObject, keys);
         }
-        String key = getArgument(list, 1, String.class);
-        return ReflectionManager.getInstance().getInspector().getNativeStringData(nativeObject, key);
+        String key = getArg(list, 1, String.class);
+        return ReflectionRegistry.getInstance().getManager().findString(nativeObject, key);
     }
 
     /**
@@ -117,17 +117,17 @@ public final class NativeCallBridge extends ArgumentReader {
             } else {
                 Object specArgument;
                 if (list.get(0) instanceof Class) {
-                    targetClass = getArgument(list, 0, Class.class);
+                    targetClass = getArg(list, 0, Class.class);
                     if (!(list.get(1) instanceof FieldSpec)) {
-                        current = getArgument(list, 1, Object.class);
-                        specArgument = getArgument(list, 2, FieldSpec.class);
+                        current = getArg(list, 1, Object.class);
+                        specArgument = getArg(list, 2, FieldSpec.class);
                     } else {
-                        specArgument = getArgument(list, 1, FieldSpec.class);
+                        specArgument = getArg(list, 1, FieldSpec.class);
                     }
                 } else {
-                    current = getArgument(list, 0, Object.class);
+                    current = getArg(list, 0, Object.class);
                     targetClass = current.getClass();
-                    specArgument = getArgument(list, 1, FieldSpec.class);
+                    specArgument = getArg(list, 1, FieldSpec.class);
                 }
                 spec = (FieldSpec) specArgument;
                 nativeObject = current;
@@ -135,20 +135,20 @@ public final class NativeCallBridge extends ArgumentReader {
             }
         } else {
             if (list.get(0) instanceof Class) {
-                targetClass = getArgument(list, 0, Class.class);
+                targetClass = getArg(list, 0, Class.class);
                 current = targetClass;
                 nativeObject = null;
             } else {
-                nativeObject = getArgument(list, 0, Object.class);
+                nativeObject = getArg(list, 0, Object.class);
                 if (nativeObject != null) {
                     targetClass = nativeObject.getClass();
                     current = targetClass;
                 }
             }
-            spec = getArgument(list, 1, FieldSpec.class);
+            spec = getArg(list, 1, FieldSpec.class);
         }
-        ReflectionManager.getInstance().getInspector();
-        return FieldResolver.resolveAllFields(targetClass, nativeObject, spec);
+        ReflectionRegistry.getInstance().getManager();
+        return ReflectiveSearcher.getFieldValues(targetClass, nativeObject, spec);
     }
 
     /**
@@ -158,13 +158,13 @@ public final class NativeCallBridge extends ArgumentReader {
      * @return the range
      */
     public static Lookup.ListRange parseCallback(List<Object> list) {
-        return new Lookup.ListRange(getArgument(list, 0, List.class), getArgument(list, 1, Integer.class).intValue());
+        return new Lookup.ListRange(getArg(list, 0, List.class), getArg(list, 1, Integer.class).intValue());
     }
 
     /**
      * Returns the value of the first match, or {@code null} if there is none.
      */
-    public final Object invokeHandleValue(Environment environment, Callback callback, List<Object> list) {
+    public final Object invokeHandleValue(RequestContext environment, Callback callback, List<Object> list) {
         SearchNode node = invokeHandle(environment, callback, list);
         if (node != null) {
             return node.getValue();
@@ -180,13 +180,13 @@ public final class NativeCallBridge extends ArgumentReader {
      * @param list        native object, lookup and lookup arguments
      * @return first match, or {@code null} without a lookup
      */
-    public final <T> SearchNode<T> invokeHandle(Environment environment, Callback callback, List<Object> list) {
-        Object nativeObject = getArgument(list, 0, Object.class);
-        Lookup lookup = getArgument(list, 1, Lookup.class);
-        List<Object> lookupArguments = getListArgument(list, 2);
+    public final <T> SearchNode<T> invokeHandle(RequestContext environment, Callback callback, List<Object> list) {
+        Object nativeObject = getArg(list, 0, Object.class);
+        Lookup lookup = getArg(list, 1, Lookup.class);
+        List<Object> lookupArguments = getListArg(list, 2);
         if (lookup != null) {
             SearchConfig config = lookup.build(new FirstMatchHandler(lookup, environment, callback, lookupArguments));
-            return ReflectionManager.getInstance().getInspector().deepSearch(nativeObject, config);
+            return ReflectionRegistry.getInstance().getManager().search(nativeObject, config);
         }
         return null;
     }
@@ -199,13 +199,13 @@ public final class NativeCallBridge extends ArgumentReader {
      * @param list        native object, lookup and lookup arguments
      * @return all matches, or {@code null} without a lookup
      */
-    public final List<SearchNode> invokeAll(Environment environment, Callback callback, List<Object> list) {
-        Object nativeObject = getArgument(list, 0, Object.class);
-        Lookup lookup = getArgument(list, 1, Lookup.class);
-        List<Object> lookupArguments = getListArgument(list, 2);
+    public final List<SearchNode> invokeAll(RequestContext environment, Callback callback, List<Object> list) {
+        Object nativeObject = getArg(list, 0, Object.class);
+        Lookup lookup = getArg(list, 1, Lookup.class);
+        List<Object> lookupArguments = getListArg(list, 2);
         if (lookup != null) {
             SearchConfig config = lookup.build(new AllMatchHandler(lookup, environment, callback, lookupArguments));
-            return ReflectionManager.getInstance().getInspector().deepSearchAll(nativeObject, config);
+            return ReflectionRegistry.getInstance().getManager().searchAll(nativeObject, config);
         }
         return null;
     }
@@ -213,7 +213,7 @@ public final class NativeCallBridge extends ArgumentReader {
     /**
      * Returns the values of all non-null matches.
      */
-    public final List<Object> invokeAllValues(Environment environment, Callback callback, List<Object> list) {
+    public final List<Object> invokeAllValues(RequestContext environment, Callback callback, List<Object> list) {
         List<Object> results = new ArrayList<>();
         for (SearchNode node : invokeAll(environment, callback, list)) {
             if (node != null) {

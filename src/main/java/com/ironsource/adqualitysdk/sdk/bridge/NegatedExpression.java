@@ -97,7 +97,7 @@ public final class NegatedExpression extends com.ironsource.adqualitysdk.sdk.bri
     }
 
     @Override
-    public final com.ironsource.adqualitysdk.sdk.bridge.Result doEvaluate(com.ironsource.adqualitysdk.sdk.bridge.RequestContext a, com.ironsource.adqualitysdk.sdk.bridge.Callback b) {
+    public final com.ironsource.adqualitysdk.sdk.bridge.Result evaluate(com.ironsource.adqualitysdk.sdk.bridge.RequestContext a, com.ironsource.adqualitysdk.sdk.bridge.Callback b) {
         stateCounter = (lastStateIndex + 17) % 128;
         com.ironsource.adqualitysdk.sdk.bridge.Result evaluate = this.operand.evaluate(a, b);
         stateCounter = (lastStateIndex + 81) % 128;

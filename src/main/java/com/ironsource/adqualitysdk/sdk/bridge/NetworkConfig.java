@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 @SuppressWarnings("all")
@@ -56,7 +57,7 @@ public final class NetworkConfig {
                         "").intern()));
             }
         } catch (Throwable e) {
-            Logger.log(appKey, xorString("",
+            Logger.logThrowable(appKey, xorString("",
                     android.os.Process.getGidForName("") + 44790).intern(), e);
         }
     }
@@ -161,7 +162,7 @@ public final class NetworkConfig {
 
         if (this.loader == null) {
             RequestContext requestContext = new RequestContext(
-                    JsonUtils.mapObject(json.optJSONObject(tableString(126 - TextUtils.lastIndexOf("", '0', 0), null, null,
+                    JsonUtils.toMap(json.optJSONObject(tableString(126 - TextUtils.lastIndexOf("", '0', 0), null, null,
                             "").intern()),
                             new JsonUtils.ObjectMapper() {
                                 @Override
@@ -176,10 +177,10 @@ public final class NetworkConfig {
             requestContext.setDefaults(
                     JsonUtils.toList(json.optJSONArray(xorString("",
                             TextUtils.indexOf("", '0') + 28052).intern()),
-                            new JsonUtils.ObjectMapper() {
+                            new JsonUtils.ArrayMapper() {
                                 @Override
-                                public Object map(JSONObject waterfall, String id) {
-                                    return id;
+                                public Object map(JSONArray waterfall, int id) {
+                                    return waterfall.optString(id);
                                 }
                             })
             );
@@ -214,7 +215,7 @@ public final class NetworkConfig {
 
         if (this.entries == null) {
             final NetworkConfig config = this;
-            this.entries = JsonUtils.mapObject(
+            this.entries = JsonUtils.toMap(
                     json.optJSONObject(tableString((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 127, null, null,
                             "").intern()),
                     new JsonUtils.ObjectMapper() {

@@ -171,7 +171,7 @@ public final class PackageHelper {
         try {
             packageName = packageManager.getPackageInfo(packageName, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.debugPlain(
+            Logger.debugPlain(
                     decodeString(127 - View.combineMeasuredStates(0, 0),
                         null, null, "")
                     .intern(),
@@ -200,7 +200,7 @@ public final class PackageHelper {
                     1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)).intern(), packageName);
             flowCounter = (flowState + 105) % 128;
         } catch (JSONException e) {
-            Logger2.logThrowable(decodedClassName, decryptString("", 
+            Logger.logThrowable(decodedClassName, decryptString("", 
                 ViewConfiguration.getTouchSlop() >> 8)
                 .intern(), e);
         }
@@ -210,7 +210,7 @@ public final class PackageHelper {
             json.put(decryptString("",
                     KeyEvent.normalizeMetaState(0)).intern(), packageManager.getInstallerPackageName(packageName));
         } catch (JSONException e) {
-            Logger2.debugPlain(
+            Logger.debugPlain(
                     decodedClassName,
                     new StringBuilder().append(decryptString("", View.combineMeasuredStates(0,
                         0)).intern())
@@ -227,7 +227,7 @@ public final class PackageHelper {
             flowState = (flowCounter + 107) % 128;
         } catch (PackageManager.NameNotFoundException e) {
             long elapsedCpuTime = Process.getElapsedCpuTime();
-            Logger2.debugPlain(decodedClassName,
+            Logger.debugPlain(decodedClassName,
                     new StringBuilder().append(decodeString((elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 126,
                             null, null, "")
                         .intern())
@@ -238,7 +238,7 @@ public final class PackageHelper {
                         .append(e.getLocalizedMessage())
                         .toString());
         } catch (JSONException e) {
-            Logger2.debugPlain(decodedClassName, new StringBuilder()
+            Logger.debugPlain(decodedClassName, new StringBuilder()
                     .append(decryptString("", TextUtils.indexOf("", "", 0)).intern())
                         .append(e.getLocalizedMessage())
                         .toString());
@@ -252,7 +252,7 @@ public final class PackageHelper {
                     packageManager.getApplicationLabel(info).toString());
         } catch (PackageManager.NameNotFoundException e) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            Logger2.debugPlain(decodedClassName,
+            Logger.debugPlain(decodedClassName,
                     new StringBuilder().append(decodeString(127 - (View.MeasureSpec.getSize(0)),
                             null, null, "")
                         .intern())
@@ -263,7 +263,7 @@ public final class PackageHelper {
                         .append(e.getLocalizedMessage())
                         .toString());
         } catch (JSONException e) {
-            Logger2.debugPlain(decodedClassName, new StringBuilder()
+            Logger.debugPlain(decodedClassName, new StringBuilder()
                     .append(decodeString(127 - Float
                         .compare(PointF.length(0.0F, 0.0F), 0.0F), null, null, "").intern())
                         .append(e.getLocalizedMessage())

@@ -31,7 +31,7 @@ public final class PathExpression extends com.ironsource.adqualitysdk.sdk.bridge
     }
 
     @Override
-    public final com.ironsource.adqualitysdk.sdk.bridge.Result doEvaluate(com.ironsource.adqualitysdk.sdk.bridge.RequestContext a, com.ironsource.adqualitysdk.sdk.bridge.Callback b) {
+    public final com.ironsource.adqualitysdk.sdk.bridge.Result evaluate(com.ironsource.adqualitysdk.sdk.bridge.RequestContext a, com.ironsource.adqualitysdk.sdk.bridge.Callback b) {
         try {
             return new com.ironsource.adqualitysdk.sdk.bridge.Result(a.lookup(getPath()));
         } catch (Exception e) {
@@ -39,7 +39,7 @@ public final class PathExpression extends com.ironsource.adqualitysdk.sdk.bridge
             if (fnode != null) {
                 return new com.ironsource.adqualitysdk.sdk.bridge.Result(fnode);
             }
-            Logger.log(b.getLogTag(), decodeString(29 + TextUtils.indexOf("", '0', 0, 0), (char) (-1 - TextUtils.indexOf("", '0')), Color.argb(0, 0, 0, 0)).intern() + this + getTag(), e);
+            Logger.logThrowable(b.getLogTag(), decodeString(29 + TextUtils.indexOf("", '0', 0, 0), (char) (-1 - TextUtils.indexOf("", '0')), Color.argb(0, 0, 0, 0)).intern() + this + getTag(), e);
             com.ironsource.adqualitysdk.sdk.bridge.Result result2 = new com.ironsource.adqualitysdk.sdk.bridge.Result(null);
             lastStateIndex = (stateCounter + 73) % 128;
             return result2;

@@ -33,7 +33,7 @@ public final class ReflectiveCalls extends ArgumentReader {
             parameterTypes.toArray(clsArr);
             newInstanceWithTypes = FieldArrayUtils.newInstanceWithTypes(cls, arguments, clsArr);
         } catch (Exception e) {
-            Logger.error(bridgeContext.getConfig().getTag(),
+            Logger.error(bridgeContext.getLogTag(),
                     new StringBuilder()
                             .append(decodeBits(false, "", new int[]{}).intern())
                             .append(cls.getName())
@@ -136,7 +136,7 @@ public final class ReflectiveCalls extends ArgumentReader {
 
     public static boolean isNotNull(List<Object> list) {
         secondaryCounter = (primaryCounter + 13) % 128;
-        if ((FieldArrayUtils.findMethod(getArg(list, 0, Object.class), getArg(list, 1, String.class),
+        if ((ClassUtils.findMethod(getArg(list, 0, Object.class), getArg(list, 1, String.class),
                 getArg(list, 2, List.class)) != null ? 1 : 0) != 1) {
             int next = primaryCounter + 57;
             secondaryCounter = next % 128;

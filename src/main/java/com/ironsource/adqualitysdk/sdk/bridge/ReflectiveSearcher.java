@@ -28,20 +28,20 @@ public final class ReflectiveSearcher {
     private static int flowSeed;
     private static char[] cipherChars = {};
     private static int[] cipherKey = {};
-    private Map<SearchConfig.CacheKey, FieldStack> pathCache;
+    private Map<SearchConfig.Options, FieldStack> pathCache;
 
     public ReflectiveSearcher() {
         decryptString(false, "", new int[]{}).intern();
         this.pathCache = new HashMap<>();
     }
 
-    private <T> Accessor<T> resolveCachedPath(Object obj, FieldStack fieldStack) {
+    private <T> SearchNode<T> resolveCachedPath(Object obj, FieldStack fieldStack) {
         flowCounter = (flowSeed + 3) % 128;
-        Accessor accessor;
+        SearchNode accessor;
         try {
-            accessor = followPathStep(followFields(obj, (List) fieldStack.getPath().get(0), null), fieldStack, 1);
+            accessor = followPathStep(followFields(obj, (List) fieldStack.getFrames().get(0), null), fieldStack, 1);
         } catch (Exception e) {
-            Logger2.logThrowable(decryptString(false, "", new int[]{}).intern(), decryptString(true, "", new int[]{}).intern(), e);
+            Logger.logThrowable(decryptString(false, "", new int[]{}).intern(), decryptString(true, "", new int[]{}).intern(), e);
             return null;
         }
         int next = flowCounter + 53;
@@ -56,8 +56,8 @@ public final class ReflectiveSearcher {
         }
     }
 
-    private static <T> Accessor<T> fieldAccessor(Field field, Object obj, Accessor accessor) {
-        ReflectiveField<T> reflectiveField = new ReflectiveField<>(field, obj, accessor);
+    private static <T> SearchNode<T> fieldAccessor(Field field, Object obj, SearchNode accessor) {
+        FieldNode<T> reflectiveField = new FieldNode<>(field, obj, accessor);
         int next = flowSeed + 73;
         flowCounter = next % 128;
         if (next % 2 != 0) {
@@ -114,10 +114,10 @@ public final class ReflectiveSearcher {
         return null;
     }
 
-    public static List<Object> getFieldValues(Class cls, Object obj, FieldKey key) {
+    public static List<Object> getFieldValues(Class cls, Object obj, FieldSpec key) {
         List<Object> arrayList = new ArrayList<>();
         try {
-            for (Field field : ServiceLocator.getInstance().getStore().getFields(cls, key)) {
+            for (Field field : ReflectionRegistry.getInstance().getStore().findFields(cls, key)) {
                 arrayList.add(field.get(obj));
                 flowCounter = (flowSeed + 41) % 128;
             }
@@ -129,7 +129,7 @@ public final class ReflectiveSearcher {
             float length = PointF.length(0.0F, 0.0F);
             StringBuilder builder2 = builder1.append(decryptIntArray(new int[]{}, 11 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)).intern()).append(cls);
             int absoluteGravity = Gravity.getAbsoluteGravity(0, 0);
-            Logger2.logMessage(tag, builder2.append(decryptIntArray(new int[]{}, 6 - absoluteGravity).intern()).toString());
+            Logger.logMessage(tag, builder2.append(decryptIntArray(new int[]{}, 6 - absoluteGravity).intern()).toString());
         }
         flowCounter = (flowSeed + 105) % 128;
         return arrayList;
@@ -181,19 +181,19 @@ public final class ReflectiveSearcher {
         return (Field[]) arrayList.toArray(new Field[0]);
     }
 
-    private <T> Accessor<T> followPathStep(Accessor accessor, FieldStack fieldStack, int i) {
+    private <T> SearchNode<T> followPathStep(SearchNode accessor, FieldStack fieldStack, int i) {
         int next = flowCounter + 51;
         flowSeed = next % 128;
         if (next % 2 == 0) {
-            if (i < fieldStack.getPath().size()) {
-                List<Field> list = (List) fieldStack.getPath().get(i);
+            if (i < fieldStack.getFrames().size()) {
+                List<Field> list = (List) fieldStack.getFrames().get(i);
                 Object value = accessor.getValue();
                 List elements = toElements(value);
                 if (elements == null) {
                     String tag = decryptString(false, "", new int[]{}).intern();
                     StringBuilder builder = new StringBuilder();
                     int lastIndexOf = TextUtils.lastIndexOf("", '0', 0, 0);
-                    Logger2.logMessage(tag, builder.append(decryptIntArray(new int[]{}, lastIndexOf + 38).intern()).append(value.getClass()).toString());
+                    Logger.logMessage(tag, builder.append(decryptIntArray(new int[]{}, lastIndexOf + 38).intern()).append(value.getClass()).toString());
                     return null;
                 }
                 Iterator iterator = elements.iterator();
@@ -201,7 +201,7 @@ public final class ReflectiveSearcher {
                 while (iterator.hasNext()) {
                     Object element = iterator.next();
                     try {
-                        Accessor found = followFields(element, list, elementAccessor(value, element, accessor));
+                        SearchNode found = followFields(element, list, elementAccessor(value, element, accessor));
                         if (found == null) {
                             continue;
                         }
@@ -215,7 +215,7 @@ public final class ReflectiveSearcher {
             }
             return accessor;
         }
-        fieldStack.getPath().size();
+        fieldStack.getFrames().size();
         try {
             throw new NullPointerException();
         } catch (Throwable th) {
@@ -223,7 +223,7 @@ public final class ReflectiveSearcher {
         }
     }
 
-    private static <T> Accessor<T> followFields(Object obj, List<Field> list, Accessor accessor) throws IllegalAccessException {
+    private static <T> SearchNode<T> followFields(Object obj, List<Field> list, SearchNode accessor) throws IllegalAccessException {
         Iterator<Field> iterator = list.iterator();
         while (iterator.hasNext()) {
             int next = flowCounter + 7;
@@ -388,7 +388,7 @@ public final class ReflectiveSearcher {
         int next = flowSeed + 29;
         flowCounter = next % 128;
         if (next % 2 != 0) {
-            List list = toElementList(obj, config.expandsCollections(i), config.expandsMaps(i));
+            List list = toElementList(obj, config.meetsInfoLevel(i), config.meetsErrorLevel(i));
             int next2 = flowCounter + 31;
             flowSeed = next2 % 128;
             if (next2 % 2 == 0) {
@@ -401,7 +401,7 @@ public final class ReflectiveSearcher {
                 throw th;
             }
         }
-        toElementList(obj, config.expandsCollections(i), config.expandsMaps(i));
+        toElementList(obj, config.meetsInfoLevel(i), config.meetsErrorLevel(i));
         try {
             throw new NullPointerException();
         } catch (Throwable th) {
@@ -409,7 +409,7 @@ public final class ReflectiveSearcher {
         }
     }
 
-    private static void logResult(Accessor accessor, Object obj, String str) {
+    private static void logResult(SearchNode accessor, Object obj, String str) {
         flowCounter = (flowSeed + 95) % 128;
         if (accessor != null) {
             String tag = decryptString(false, "", new int[]{}).intern();
@@ -417,17 +417,17 @@ public final class ReflectiveSearcher {
             int indexOf = TextUtils.indexOf("", '0', 0, 0);
             StringBuilder builder1 = builder.append(decryptIntArray(new int[]{}, 1 - indexOf).intern()).append(str);
             int tapTimeout = ViewConfiguration.getTapTimeout();
-            Logger2.debugPlain(tag, builder1.append(decryptIntArray(new int[]{}, 8 - (tapTimeout >> 16)).intern()).append(accessor.getValue()).toString());
+            Logger.debugPlain(tag, builder1.append(decryptIntArray(new int[]{}, 8 - (tapTimeout >> 16)).intern()).append(accessor.getValue()).toString());
             return;
         }
         String tag = decryptString(false, "", new int[]{}).intern();
         StringBuilder builder = new StringBuilder().append(obj);
         int indexOf = TextUtils.indexOf("", "");
-        Logger2.debugPlain(tag, builder.append(decryptIntArray(new int[]{}, indexOf + 2).intern()).append(str).toString());
+        Logger.debugPlain(tag, builder.append(decryptIntArray(new int[]{}, indexOf + 2).intern()).append(str).toString());
         flowCounter = (flowSeed + 87) % 128;
     }
 
-    private static boolean safeAccept(AccessorProvider accessorProvider, Accessor accessor) {
+    private static boolean safeAccept(NodeFilter accessorProvider, SearchNode accessor) {
         flowSeed = (flowCounter + 85) % 128;
         boolean accepted;
         try {
@@ -448,13 +448,13 @@ public final class ReflectiveSearcher {
         }
     }
 
-    private Accessor visit(Accessor accessor, SearchContext searchContext, int i) {
+    private SearchNode visit(SearchNode accessor, SearchContext searchContext, int i) {
         flowCounter = (flowSeed + 105) % 128;
         Object value = accessor.getValue();
         boolean contains = searchContext.getVisited().contains(value);
-        Accessor accessor2 = null;
+        SearchNode accessor2 = null;
         if (!contains && !searchContext.getResults().contains(value)) {
-            if (searchContext.getConfig().meetsDebugLevel(i) && safeAccept(searchContext.getConfig().getAccessorProvider(), accessor)) {
+            if (searchContext.getConfig().meetsDebugLevel(i) && safeAccept(searchContext.getConfig().getProvider(), accessor)) {
                 if (searchContext.hasSingleResult()) {
                     flowCounter = (flowSeed + 11) % 128;
                     searchContext.setResult(accessor);
@@ -486,7 +486,7 @@ public final class ReflectiveSearcher {
                 }
             }
             if (!referentMatches && !matchesNames(value, searchContext.getConfig().getNames())) {
-                if (searchContext.getConfig().hasCollections()) {
+                if (searchContext.getConfig().isEnabled()) {
                     int next = flowCounter + 55;
                     flowSeed = next % 128;
                     if (next % 2 != 0) {
@@ -506,7 +506,7 @@ public final class ReflectiveSearcher {
                     Iterator it = fieldsFor.iterator();
                     while (it.hasNext()) {
                         flowCounter = (flowSeed + 123) % 128;
-                        Accessor element = elementAccessor(value, it.next(), accessor);
+                        SearchNode element = elementAccessor(value, it.next(), accessor);
                         state.push();
                         accessor2 = visit(element, searchContext, i);
                         if (accessor2 != null && !searchContext.hasSingleResult()) {
@@ -522,7 +522,7 @@ public final class ReflectiveSearcher {
         return accessor2;
     }
 
-    private <T> Accessor<T> visitObject(Object obj, SearchContext<T> searchContext, int i, Accessor accessor) {
+    private <T> SearchNode<T> visitObject(Object obj, SearchContext<T> searchContext, int i, SearchNode accessor) {
         flowSeed = (flowCounter + 97) % 128;
         if (i != searchContext.getConfig().getCount()) {
             int next = flowSeed + 121;
@@ -570,7 +570,7 @@ public final class ReflectiveSearcher {
                     state = searchContext.getState();
                     fieldCount = declaredFields.length;
                 } catch (Throwable th) {
-                    Logger2.logThrowable(decryptString(false, "", new int[]{}).intern(), decryptString(true, "", new int[]{}).intern(), th);
+                    Logger.logThrowable(decryptString(false, "", new int[]{}).intern(), decryptString(true, "", new int[]{}).intern(), th);
                     return null;
                 }
                 flowSeed = (flowCounter + 15) % 128;
@@ -579,7 +579,7 @@ public final class ReflectiveSearcher {
                         Field field = declaredFields[i2];
                         field.setAccessible(true);
                         state.addField(field);
-                        Accessor found = visit(fieldAccessor(field, obj, accessor), searchContext, i);
+                        SearchNode found = visit(fieldAccessor(field, obj, accessor), searchContext, i);
                         if (found == null || searchContext.hasSingleResult()) {
                             state.removeField(field);
                             continue;
@@ -592,7 +592,7 @@ public final class ReflectiveSearcher {
                         throw new NullPointerException();
                     }
                 } catch (Throwable th) {
-                    Logger2.logThrowable(decryptString(false, "", new int[]{}).intern(), decryptString(true, "", new int[]{}).intern(), th);
+                    Logger.logThrowable(decryptString(false, "", new int[]{}).intern(), decryptString(true, "", new int[]{}).intern(), th);
                     return null;
                 }
                 return null;
@@ -601,17 +601,17 @@ public final class ReflectiveSearcher {
         return null;
     }
 
-    private static <T> Accessor<T> elementAccessor(Object container, Object element, Accessor accessor) {
-        ReflectiveField<T> reflectiveField;
+    private static <T> SearchNode<T> elementAccessor(Object container, Object element, SearchNode accessor) {
+        FieldNode<T> reflectiveField;
         int next;
         if (container instanceof Collection) {
-            reflectiveField = new ReflectiveField<>((Collection) container, element, accessor);
+            reflectiveField = new FieldNode<>((Collection) container, element, accessor);
             next = flowCounter + 49;
         } else {
             if (!(container instanceof Map)) {
                 return null;
             }
-            reflectiveField = new ReflectiveField<>((Map) container, element, accessor);
+            reflectiveField = new FieldNode<>((Map) container, element, accessor);
             next = flowCounter + 101;
         }
         flowSeed = next % 128;
@@ -624,18 +624,18 @@ public final class ReflectiveSearcher {
         for (int i2 = 0; cls != null && i2 != i; i2++) {
             cls = cls.getSuperclass();
             if (cls != null) {
-                declaredFields = FieldArrayUtils.concat(declaredFields, cls.getDeclaredFields());
+                declaredFields = FieldArrayUtils.merge(declaredFields, cls.getDeclaredFields());
                 flowCounter = (flowSeed + 123) % 128;
             }
         }
         return declaredFields;
     }
 
-    public static <T> T getFieldValue(Class cls, Object obj, FieldKey key, T defaultValue) {
+    public static <T> T getFieldValue(Class cls, Object obj, FieldSpec key, T defaultValue) {
         Field field;
         Object value = null;
         try {
-            field = ServiceLocator.getInstance().getStore().getField(cls, key);
+            field = ReflectionRegistry.getInstance().getStore().findFirstField(cls, key);
             if (field != null) {
                 value = field.get(obj);
             }
@@ -647,7 +647,7 @@ public final class ReflectiveSearcher {
             int defaultSize = View.getDefaultSize(0, 0);
             StringBuilder builder2 = builder1.append(decryptIntArray(new int[]{}, 11 - defaultSize).intern()).append(cls);
             int green1 = Color.green(0);
-            Logger2.logMessage(tag, builder2.append(decryptIntArray(new int[]{}, 6 - green1).intern()).toString());
+            Logger.logMessage(tag, builder2.append(decryptIntArray(new int[]{}, 6 - green1).intern()).toString());
             return null;
         }
         if (field != null) {
@@ -677,13 +677,13 @@ public final class ReflectiveSearcher {
     }
 
     public final List<String> findStrings(Object obj, List<String> list, int i) {
-        AccessorProvider stringFilter = new AccessorProvider() {
+        NodeFilter stringFilter = new NodeFilter() {
             @Override
-            public boolean accept(Accessor accessor) {
+            public boolean accept(SearchNode accessor) {
                 return accessor.getValue() instanceof String;
             }
         };
-        SearchContext searchContext = new SearchContext<>(new SearchConfig.Builder().setCollectAll(true).setTrackVisited(true).setMaxDepth(-1).build(stringFilter, list, i));
+        SearchContext searchContext = new SearchContext<>(new SearchConfig.Builder().setCollectAll(true).setEnabled(true).setMaxLevel(-1).build(stringFilter, list, i));
         searchContext.reset();
         visitObject(obj, searchContext, 0, null);
         ArrayList results = new ArrayList<>(searchContext.getResults());
@@ -699,8 +699,8 @@ public final class ReflectiveSearcher {
         }
     }
 
-    public final <T> Accessor<T> find(Object obj, AccessorProvider accessorProvider, Handler2 handler2, List<String> list, int i) {
-        Accessor accessor = search(obj, new SearchConfig.Builder().setFollowWeakReferences(true).build(accessorProvider, handler2, list, i));
+    public final <T> SearchNode<T> find(Object obj, NodeFilter accessorProvider, SearchOptions handler2, List<String> list, int i) {
+        SearchNode accessor = search(obj, new SearchConfig.Builder().setErrorFlag(true).build(accessorProvider, handler2, list, i));
         flowSeed = (flowCounter + 99) % 128;
         return accessor;
     }
@@ -740,18 +740,18 @@ public final class ReflectiveSearcher {
         return null;
     }
 
-    public final <T> Accessor<T> search(Object obj, SearchConfig config) {
+    public final <T> SearchNode<T> search(Object obj, SearchConfig config) {
         int next = flowSeed + 81;
         flowCounter = next % 128;
         if (next % 2 != 0) {
             long currentTimeMillis = System.currentTimeMillis();
-            SearchConfig.CacheKey cacheKey = config.getCacheKey(obj.getClass());
+            SearchConfig.Options cacheKey = config.withClass(obj.getClass());
             FieldStack cached = this.pathCache.get(cacheKey);
             if (cached != null) {
                 int next1 = flowSeed + 83;
                 flowCounter = next1 % 128;
                 boolean odd = next1 % 2 != 0;
-                Accessor accessor = resolveCachedPath(obj, cached);
+                SearchNode accessor = resolveCachedPath(obj, cached);
                 boolean found;
                 if (!odd) {
                     int notNull;
@@ -765,7 +765,7 @@ public final class ReflectiveSearcher {
                 } else {
                     found = accessor != null;
                 }
-                if (found && safeAccept(config.getAccessorProvider(), accessor)) {
+                if (found && safeAccept(config.getProvider(), accessor)) {
                     StringBuilder builder = new StringBuilder();
                     int indexOf = TextUtils.indexOf("", '0', 0);
                     logResult(accessor, obj, builder.append(decryptIntArray(new int[]{}, indexOf + 20).intern()).append(System.currentTimeMillis() - currentTimeMillis).append(decryptString(false, "", new int[]{}).intern()).toString());
@@ -774,11 +774,11 @@ public final class ReflectiveSearcher {
                 String tag = decryptString(false, "", new int[]{}).intern();
                 StringBuilder builder = new StringBuilder().append(obj);
                 int threadPriority = android.os.Process.getThreadPriority(0);
-                Logger2.logMessage(tag, builder.append(decryptIntArray(new int[]{}, 11 - (threadPriority + 20 >> 6)).intern()).toString());
+                Logger.logMessage(tag, builder.append(decryptIntArray(new int[]{}, 11 - (threadPriority + 20 >> 6)).intern()).toString());
                 this.pathCache.remove(cacheKey);
             }
             SearchContext searchContext = new SearchContext<>(config);
-            Accessor accessor = visitObject(obj, searchContext, 0, null);
+            SearchNode accessor = visitObject(obj, searchContext, 0, null);
             if (accessor != null) {
                 StringBuilder builder = new StringBuilder().append(decryptString(false, "", new int[]{}).intern()).append(System.currentTimeMillis() - currentTimeMillis).append(decryptString(false, "", new int[]{}).intern()).append(searchContext.getVisited().size());
                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -802,7 +802,7 @@ public final class ReflectiveSearcher {
             return null;
         }
         System.currentTimeMillis();
-        SearchConfig.CacheKey cacheKey = config.getCacheKey(obj.getClass());
+        SearchConfig.Options cacheKey = config.withClass(obj.getClass());
         FieldStack cached = this.pathCache.get(cacheKey);
         try {
             throw new NullPointerException();
@@ -827,7 +827,7 @@ public final class ReflectiveSearcher {
         }
     }
 
-    public final List<Accessor> searchAll(Object obj, SearchConfig config) {
+    public final List<SearchNode> searchAll(Object obj, SearchConfig config) {
         SearchContext searchContext = new SearchContext<>(config);
         searchContext.reset();
         visitObject(obj, searchContext, 0, null);

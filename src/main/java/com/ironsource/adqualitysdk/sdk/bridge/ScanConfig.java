@@ -188,7 +188,7 @@ public class ScanConfig extends ConfigBase {
           case 10:
             return build();
           default:
-            continue;
+            return null;
         }
       }
     }

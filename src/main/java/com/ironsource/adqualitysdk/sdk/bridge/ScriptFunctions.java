@@ -22,8 +22,8 @@ public final class ScriptFunctions extends ArgumentReader {
             if (isInstanceOrNull(list, 1, Integer.class)) {
                 int branch = obfuscationState + 91;
                 obfuscationCounter = branch % 128;
-                value = (branch % 2 != 0 ? 68 : 79) != 79 ? getArgument(list, 0, Integer.class)
-                        : getArgument(list, 1, Integer.class);
+                value = (branch % 2 != 0 ? 68 : 79) != 79 ? getArg(list, 0, Integer.class)
+                        : getArg(list, 1, Integer.class);
                 return ((Integer) value).intValue();
             }
         }
@@ -32,7 +32,7 @@ public final class ScriptFunctions extends ArgumentReader {
         }
         int branch = obfuscationCounter + 25;
         obfuscationState = branch % 128;
-        value = branch % 2 == 0 ? getArgument(list, 5, Integer.class) : getArgument(list, 2, Integer.class);
+        value = branch % 2 == 0 ? getArg(list, 5, Integer.class) : getArg(list, 2, Integer.class);
         return ((Integer) value).intValue();
     }
 
@@ -53,7 +53,7 @@ public final class ScriptFunctions extends ArgumentReader {
         return result;
     }
 
-    public final Object invokeVoid(Callback callback, List<Object> list, Environment environment) {
+    public final Object invokeVoid(Callback callback, List<Object> list, RequestContext environment) {
         int i = obfuscationCounter + 107;
         obfuscationState = i % 128;
         int branch = i % 2 == 0 ? 11 : 25;
@@ -68,7 +68,7 @@ public final class ScriptFunctions extends ArgumentReader {
         return null;
     }
 
-    public final Object invokeThrowing(Callback callback, List<Object> list, Environment environment) {
+    public final Object invokeThrowing(Callback callback, List<Object> list, RequestContext environment) {
         int i = obfuscationCounter + 47;
         obfuscationState = i % 128;
         int branch = i % 2 == 0 ? 0 : 1;
@@ -83,7 +83,7 @@ public final class ScriptFunctions extends ArgumentReader {
         }
     }
 
-    public final Object invokeRemove(Callback callback, List<Object> list, Environment environment) {
+    public final Object invokeRemove(Callback callback, List<Object> list, RequestContext environment) {
         obfuscationCounter = (obfuscationState + 61) % 128;
         TaskScheduler.removeTask(createFunction(callback, list, environment));
         int i = obfuscationCounter + 39;
@@ -98,7 +98,7 @@ public final class ScriptFunctions extends ArgumentReader {
         }
     }
 
-    public final Object invokeSet(Callback callback, List<Object> list, Environment environment) {
+    public final Object invokeSet(Callback callback, List<Object> list, RequestContext environment) {
         int i = obfuscationCounter + 107;
         obfuscationState = i % 128;
         int branch = i % 2 == 0 ? 0 : 1;
@@ -114,7 +114,7 @@ public final class ScriptFunctions extends ArgumentReader {
         }
     }
 
-    public final Object invokeRelease(Callback callback, List<Object> list, Environment environment) {
+    public final Object invokeRelease(Callback callback, List<Object> list, RequestContext environment) {
         obfuscationState = (obfuscationCounter + 107) % 128;
         TaskScheduler.releaseTask(createFunction(callback, list, environment));
         obfuscationState = (obfuscationCounter + 93) % 128;
@@ -125,7 +125,7 @@ public final class ScriptFunctions extends ArgumentReader {
      * Returns the task given as argument, or builds one from a function node and its arguments.
      * Errors are logged and give {@code null}.
      */
-    public final Task createFunction(Callback callback, List<Object> list, Environment environment) {
+    public final Task createFunction(Callback callback, List<Object> list, RequestContext environment) {
         Exception error;
         taskArgument:
         {
@@ -137,23 +137,23 @@ public final class ScriptFunctions extends ArgumentReader {
                     if (!(!isInstanceOrNull(list, 0, Task.class))) {
                         break taskArgument;
                     }
-                    node = getArgument(list, 0, FunctionNode.class);
+                    node = getArg(list, 0, FunctionNode.class);
                     if (list.size() <= 2) {
-                        functionArguments = getListArgument(list, 1);
+                        functionArguments = getListArg(list, 1);
                         break argumentsRead;
                     }
                 } catch (Exception exception) {
                     error = exception;
-                    Logger.error(callback.getTag(),
+                    Logger.error(callback.getLogTag(),
                             decodeString("", 19681 - TextUtils.getOffsetAfter("", 0)).intern(), error);
                     return null;
                 }
                 obfuscationCounter = (obfuscationState + 21) % 128;
                 try {
-                    functionArguments = getListArgument(list, 2);
+                    functionArguments = getListArg(list, 2);
                 } catch (Exception exception) {
                     error = exception;
-                    Logger.error(callback.getTag(),
+                    Logger.error(callback.getLogTag(),
                             decodeString("", 19681 - TextUtils.getOffsetAfter("", 0)).intern(), error);
                     return null;
                 }
@@ -162,7 +162,7 @@ public final class ScriptFunctions extends ArgumentReader {
                 return new FunctionTask(functionArguments, node, environment, callback);
             } catch (Exception exception) {
                 error = exception;
-                Logger.error(callback.getTag(),
+                Logger.error(callback.getLogTag(),
                         decodeString("", 19681 - TextUtils.getOffsetAfter("", 0)).intern(), error);
                 return null;
             }
@@ -172,18 +172,18 @@ public final class ScriptFunctions extends ArgumentReader {
         int branch = i % 2;
         try {
             if ((branch != 0 ? 0 : 1) != 0) {
-                return getArgument(list, 0, Task.class);
+                return getArg(list, 0, Task.class);
             }
-            return getArgument(list, 1, Task.class);
+            return getArg(list, 1, Task.class);
         } catch (Exception exception) {
             error = exception;
         }
-        Logger.error(callback.getTag(),
+        Logger.error(callback.getLogTag(),
                 decodeString("", 19681 - TextUtils.getOffsetAfter("", 0)).intern(), error);
         return null;
     }
 
-    public final Object invokeGet(Callback callback, List<Object> list, Environment environment) {
+    public final Object invokeGet(Callback callback, List<Object> list, RequestContext environment) {
         int i = obfuscationState + 81;
         obfuscationCounter = i % 128;
         int branch = i % 2 != 0 ? 0 : 1;

@@ -60,7 +60,7 @@ public final class SdkBridge extends BridgeBase {
     }
 
     @Override
-    public final String getSdkVersion() {
+    public final String getVersion() {
         tempIndex = (cursor + 41) % 128;
         final String sdkVersion = IronSourceUtils.getSDKVersion();
         int i = cursor + 25;
@@ -77,7 +77,7 @@ public final class SdkBridge extends BridgeBase {
      */
     @SuppressWarnings("rawtypes")
     @Override
-    public final Class loadClassByName(String className) {
+    public final Class findClass(String className) {
         tempIndex = (cursor + 79) % 128;
         final int hashCode = className.hashCode();
         int currClassNumber = -1;
@@ -376,13 +376,13 @@ public final class SdkBridge extends BridgeBase {
     }
 
     @Override
-    final Map<String, Handler2> getHandlers() {
-        Map<String, Handler2> handlers = new HashMap<>();
+    final Map<String, Handler> getHandlers() {
+        Map<String, Handler> handlers = new HashMap<>();
         SdkBridge bridge = this;
         float maxVolume = AudioTrack.getMaxVolume();
         String placementKey = decodeString("",
                 (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 47268).intern();
-        handlers.put(placementKey, new Handler2() {
+        handlers.put(placementKey, new Handler() {
             @Override
             public final Object handle(List<Object> args, CallContext context) {
                 return callGetPlacementName((Placement) args.get(0));
@@ -391,7 +391,7 @@ public final class SdkBridge extends BridgeBase {
         float minVolume = AudioTrack.getMinVolume();
         String bannerPlacementKey = decodeString("",
                 23099 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)).intern();
-        handlers.put(bannerPlacementKey, new Handler2() {
+        handlers.put(bannerPlacementKey, new Handler() {
             @Override
             public final Object handle(List<Object> args, CallContext context) {
                 return callGetBannerPlacementName((IronSourceBannerLayout) args.get(0));
@@ -402,14 +402,14 @@ public final class SdkBridge extends BridgeBase {
                 -1698847737 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
                 "",
                 (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16), "").intern();
-        handlers.put(impressionDataKey, new Handler2() {
+        handlers.put(impressionDataKey, new Handler() {
             @Override
             public final Object handle(List<Object> args, CallContext context) {
                 return callGetImpressionJson((ImpressionData) args.get(0));
             }
         });
         String addListenerKey = decodeString("", 32602 - TextUtils.lastIndexOf("", '0', 0, 0)).intern();
-        handlers.put(addListenerKey, new Handler2() {
+        handlers.put(addListenerKey, new Handler() {
             @Override
             public final Object handle(List<Object> args, CallContext context) {
                 callAddImpressionListener((ImpressionDataListener) args.get(0));
@@ -419,7 +419,7 @@ public final class SdkBridge extends BridgeBase {
         String removeListenerKey = decryptString("\u0000\u0000\u0000\u0000", -1 - TextUtils.lastIndexOf("", '0', 0),
                 "",
                 (char) (View.resolveSizeAndState(0, 0, 0) + 32126), "").intern();
-        handlers.put(removeListenerKey, new Handler2() {
+        handlers.put(removeListenerKey, new Handler() {
             @Override
             public final Object handle(List<Object> args, CallContext context) {
                 callRemoveImpressionListener((ImpressionDataListener) args.get(0));

@@ -56,16 +56,17 @@ final class SdkInitTask extends Task {
     }
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.Task
-    public final void initialize() {
+    public final void execute() {
         try {
             String userId = this.savedConfig.getUserId();
             SdkCore.access$47300(this.sdk, this.savedConfig.getLogLevel());
             Logger.info(decodeString("", TextUtils.lastIndexOf("", '0') + 1).intern(), decodeString("", ImageFormat.getBitsPerPixel(0) + 1).intern() + this.savedAppKey);
             ActivityTracker.getInstance(this.savedApplication.getApplicationContext()).register();
+            ServiceLocator2.getInstance().install();
             SdkCore.access$51500(this.sdk, this.savedConfig.isTestMode());
             if (this.savedConfig.isTestMode()) {
                 int combineMeasuredStates = View.combineMeasuredStates(0, 0);
-                Logger.errorLogged(decodeString("", combineMeasuredStates).intern(), decodeString("", TextUtils.getTrimmedLength("")).intern());
+                Logger.error(decodeString("", combineMeasuredStates).intern(), decodeString("", TextUtils.getTrimmedLength("")).intern());
             }
             try {
                 Class.forName(decodeString("", AndroidCharacter.getMirror('0') - '0').intern());

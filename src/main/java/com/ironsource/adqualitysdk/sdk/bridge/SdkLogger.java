@@ -107,7 +107,7 @@ public final class SdkLogger {
             if(!TextUtils.isEmpty(preparedMessage)) {
                 float minVolume = AudioTrack.getMinVolume();
                 String prefixedPrepared = preparedMessage + SdkLogger.decryptString(new int[]{1079848316, -61357035}, (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 1).intern() + component;
-                Logger.errorConditional(component, SdkLogger.decryptString(new int[]{1265672350, 2074915544, -1135613814, -2030844123, -1740902491, 1803202568}, (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 11).intern() + prefixedPrepared + SdkLogger.decryptString(new int[]{1473429785, 531907999, -1422107144, 657432989, -211112684, -2002718296, 1115738755, 1681786344}, 13 + TextUtils.getOffsetBefore("", 0)).intern(), false);
+                Logger.errorMessage(component, SdkLogger.decryptString(new int[]{1265672350, 2074915544, -1135613814, -2030844123, -1740902491, 1803202568}, (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 11).intern() + prefixedPrepared + SdkLogger.decryptString(new int[]{1473429785, 531907999, -1422107144, 657432989, -211112684, -2002718296, 1115738755, 1681786344}, 13 + TextUtils.getOffsetBefore("", 0)).intern(), false);
                 StringBuilder logBuilder = new StringBuilder().append(tag);
                 // A null appendix leaves combinedMessage empty, so the second line is just the
                 // tag.
@@ -115,7 +115,7 @@ public final class SdkLogger {
                     combinedMessage = SdkLogger.decryptString(new int[]{-2006869778, 912835605}, 1 - ExpandableListView.getPackedPositionType(0L)).intern() + appendix;
                 }
 
-                Logger.errorConditional(component, logBuilder.append(combinedMessage).toString(), false);
+                Logger.errorMessage(component, logBuilder.append(combinedMessage).toString(), false);
 
                 // Runs after both Logger calls, so console output still happens if no listener was
                 // ever set.
@@ -175,7 +175,7 @@ public final class SdkLogger {
     public static void logThrowableInternal(String component, String category, Throwable throwable, boolean separateThrowable, boolean developmentMode, boolean verbose) {
         try {
             if(separateThrowable) {
-                Logger.errorConditional(component, category, verbose);
+                Logger.errorMessage(component, category, verbose);
                 // The second line is written only when there is a throwable.
                 if(null != throwable) {
                     long threadTime = SystemClock.currentThreadTimeMillis();

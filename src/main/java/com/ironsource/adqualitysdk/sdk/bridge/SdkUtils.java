@@ -156,7 +156,7 @@ public class SdkUtils {
         state = i % 128;
         int length;
         int len;
-        if (i % 2 == 0) {
+        if (i % 2 != 0) {
             length = str.length();
             len = length >>> 4;
         } else {

@@ -35,6 +35,11 @@ public final class SearchConfig {
         return options.enabled;
     }
 
+    // true: the search goes on after a match and keeps every match
+    public final boolean collectsAll() {
+        return options.collectAll;
+    }
+
     public final int reachesLimit(int level) {
         if (level >= options.limit) {
             return options.maxLevel;
@@ -127,6 +132,11 @@ public final class SearchConfig {
             return this;
         }
 
+        public final Builder setCollectAll(boolean collectAll) {
+            config.options.collectAll = collectAll;
+            return this;
+        }
+
 
         public final Builder setPayload(Object payload) {
             config.options.payload = payload;
@@ -157,6 +167,8 @@ public final class SearchConfig {
         private int debugLevel = Integer.MAX_VALUE;
 
         private boolean enabled = true;
+
+        private boolean collectAll;
 
         private Class targetClass;
 

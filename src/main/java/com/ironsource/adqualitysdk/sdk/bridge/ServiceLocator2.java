@@ -66,7 +66,7 @@ public final class ServiceLocator2 {
     }
 
     void handleTouch(final MotionEvent event) {
-        TaskRunner.execute(new Task() {
+        TaskRunner.post(new Task() {
             private static char[] encodedChars = {};
 
             // Decodes an obfuscated string literal.
@@ -124,7 +124,7 @@ public final class ServiceLocator2 {
             }
 
             @Override
-            public void perform() {
+            public void execute() {
                 try {
                     int x = Math.round(event.getRawX());
                     int y = Math.round(event.getRawY());
@@ -134,7 +134,7 @@ public final class ServiceLocator2 {
                         setLastTouch(deviceInfo);
                         return;
                     }
-                    DebugLog.log(unscramble(true, "", new int[]{}).intern(),
+                    Logger.debug(unscramble(true, "", new int[]{}).intern(),
                             new StringBuilder()
                                     .append(unscramble(true, "", new int[]{}).intern()).append(x)
                                     .append(unscramble(true, "", new int[]{}).intern()).append(y)
@@ -183,7 +183,7 @@ public final class ServiceLocator2 {
             }
             return true;
         } catch (Throwable t) {
-            DebugLog.log(decrypt("",
+            Logger.logThrowable(decrypt("",
                     26 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)).intern(),
                     decrypt("",
                     TextUtils.getTrimmedLength("") + 51).intern(), t);
@@ -257,7 +257,7 @@ public final class ServiceLocator2 {
 
         new Handler(Looper.getMainLooper()).post(new Task() {
             @Override
-            public void perform() {
+            public void execute() {
                 ViewCollector.registerTouch(group, touchCallback);
                 for (int i = 0; i < group.getChildCount(); i++) {
                     View child = group.getChildAt(i);
@@ -322,7 +322,7 @@ public final class ServiceLocator2 {
         if (viewGroup == null || allChildrenAreTextViews(viewGroup)) {
             return;
         }
-        Activity activity = ActivityResolver.getActivity(viewGroup);
+        Activity activity = ViewSearch.findActivity(viewGroup);
         if (ActivityRules.getInstance().needsOverlay(activity)) {
             // Skip groups that already contain an overlay.
             if (viewGroup.findViewById(160766228) == null) {

@@ -34,7 +34,7 @@ final class SessionController$1$2 extends Task {
     }
 
     @Override
-    public final void run() throws Exception {
+    public final void execute() throws Exception {
         try {
             int next = counter + 115;
             guard = next % 128;

@@ -12,6 +12,6 @@ final class SessionController$1 extends ActivityLifecycleAdapter {
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        TaskRunner.execute(new SessionController$1$2(this));
+        TaskRunner.post(new SessionController$1$2(this));
     }
 }

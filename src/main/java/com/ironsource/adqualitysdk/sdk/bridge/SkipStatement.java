@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.view.KeyEvent;
 
-public final class SkipStatement extends Task {
+public final class SkipStatement extends Step {
     private static long keyValue = -2906412705792494742L;
     private static int tempState;
     private static int stateIndex = 1;
@@ -32,7 +32,7 @@ public final class SkipStatement extends Task {
         return result;
     }
 
-    @Override // Task
+    @Override // Step
     public final Result evaluate(RequestContext context, Callback callback) {
         Result result = new Result(null);
         result.skip();

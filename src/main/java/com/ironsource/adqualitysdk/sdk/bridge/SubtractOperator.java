@@ -70,7 +70,7 @@ public final class SubtractOperator extends ArithmeticExpression {
    * returns Long 5, and 7 - 2.5 returns Double 4.5.
    */
   @Override
-  public final Number subtract(Number paramNumber1, Number paramNumber2) {
+  public final Number calculate(Number paramNumber1, Number paramNumber2) {
     boolean bool1;
     counter = (stateIndex + 101) % 128;
     if (paramNumber1 instanceof Double || paramNumber2 instanceof Double) {

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Runs each node in order, first pushing the node's key path onto the context.
  */
-public final class TaskList extends Task {
+public final class TaskList extends Step {
 
     // Key used by decode().
     private static long cipherKey = -4899210884945135646L;
@@ -25,7 +25,7 @@ public final class TaskList extends Task {
     }
 
     @Override
-    public final Result execute(RequestContext context, BridgeContext ctx) {
+    public final Result evaluate(RequestContext context, Callback ctx) {
         int step = flowIndex + 83;
         flowCounter = step % 128;
         if (step % 2 != 0) {
@@ -43,11 +43,11 @@ public final class TaskList extends Task {
 
             Node stage = iterator.next();
 
-            KeyedNode keyedNode = null;
+            PathExpression keyedNode = null;
 
-            boolean keyedNodePreCheck = stage instanceof KeyedNode;
+            boolean keyedNodePreCheck = stage instanceof PathExpression;
             if (keyedNodePreCheck) {
-                keyedNode = (KeyedNode)stage;
+                keyedNode = (PathExpression)stage;
             } else if (stage instanceof WrappedNode) {
                 flowCounter = (flowIndex + 99) % 128;
                 WrappedNode wrappedNode = (WrappedNode) stage;

@@ -14,7 +14,7 @@ final class TaskQueue$1 implements Runner {
     }
 
     @Override
-    public final void runPending() {
+    public final void onReady() {
         List<Runnable> pending;
         // Because tasks run after the monitor is released, anything a task enqueues waits for the
         // next runPending call instead of joining this pass.

@@ -1,11 +1,11 @@
 /*
- * Receives the result of an EventChecker check and, only when AppConfig is enabled and every event
+ * Receives the result of an AsyncStorage check and, only when AppConfig is enabled and every event
  * was found, passes a TaskQueue$2$1 task with the captured name, session, endpoint and meta to
- * SdkUtils.execute.
+ * SdkUtils.executeTask.
  */
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class TaskQueue$2 implements EventChecker.BooleanCallback {
+final class TaskQueue$2 implements AsyncStorage.BooleanCallback {
     final TaskQueue outer;
     private String name;
     private PairTypes session;
@@ -24,7 +24,7 @@ final class TaskQueue$2 implements EventChecker.BooleanCallback {
         // The config is read when the callback fires, so disabling it while the check is running
         // still drops the request.
         if (AppConfig.getInstance().isEnabled() && allEventsFound) {
-            SdkUtils.execute(new TaskQueue$2$1(this), this.name, this.session, this.endpoint, this.meta);
+            SdkUtils.executeTask(new TaskQueue$2$1(this), this.name, this.session, this.endpoint, this.meta);
         }
     }
 }

@@ -104,7 +104,7 @@ public final class TrackingManager {
         throw new ArithmeticException("divide by zero");
     }
 
-    static void dispatch(TrackingManager manager, Callback callback, Provider provider) {
+    static void dispatch(TrackingManager manager, ResponseCallback callback, Provider provider) {
         sequence = (index + 123) % 128;
         manager.execute(callback, provider);
         sequence = (index + 33) % 128;
@@ -118,7 +118,7 @@ public final class TrackingManager {
         return result;
     }
 
-    final void execute(Callback callback, Provider provider) {
+    final void execute(ResponseCallback callback, Provider provider) {
         int next = sequence + 125;
         index = next % 128;
         boolean isStarted = started;
@@ -154,7 +154,7 @@ public final class TrackingManager {
         throw new NullPointerException();
     }
 
-    public final void track(String url, JSONObject params, Callback listener) {
+    public final void track(String url, JSONObject params, ResponseCallback listener) {
         int next = sequence + 7;
         index = next % 128;
         boolean empty = TextUtils.isEmpty(url);
@@ -191,5 +191,12 @@ public final class TrackingManager {
 
     interface Provider {
         Response provide();
+    }
+
+    // Receives the outcome of a tracking request.
+    interface ResponseCallback {
+        void onResponse(Response response);
+
+        void onError(Response response, String message);
     }
 }

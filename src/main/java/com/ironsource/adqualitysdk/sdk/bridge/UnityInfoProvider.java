@@ -17,7 +17,7 @@ import com.unity3d.services.ads.adunit.AdUnitActivity;
 /**
  * Providing data for Unity Monetisation SDK
  */
-public final class UnityInfoProvider implements SdkInfo {
+public final class UnityInfoProvider implements AdCallback {
     // counters advanced on every call to decide which branch runs
     private static int primaryCounter = 1;
     private static int secondaryCounter;
@@ -81,7 +81,7 @@ public final class UnityInfoProvider implements SdkInfo {
     }
 
     @Override
-    public final String getLabel() {
+    public final String getKey() {
         String label;
         int route = primaryCounter + 81;
         secondaryCounter = route % 128;
@@ -121,7 +121,7 @@ public final class UnityInfoProvider implements SdkInfo {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getValue() {
         String title;
         int route = secondaryCounter + 35;
         primaryCounter = route % 128;
@@ -145,7 +145,7 @@ public final class UnityInfoProvider implements SdkInfo {
     }
 
     @Override
-    public final BridgeBase getCarrier() {
+    public final BridgeBase getResult() {
         long uptime = SystemClock.uptimeMillis();
         {
             int sign = (uptime < 0L) ? -1 : ((uptime == 0L) ? 0 : 1);
@@ -157,7 +157,7 @@ public final class UnityInfoProvider implements SdkInfo {
     }
 
     @Override
-    public final Class getTargetClass() {
+    public final Class getSdkClass() {
         int route = primaryCounter + 89;
         int next = route % 128;
         secondaryCounter = next;
@@ -175,7 +175,7 @@ public final class UnityInfoProvider implements SdkInfo {
      * Fallback provider that returns data only when the primary Unity provider
      * cannot be verified.
      */
-    public static final class UnityFallbackProvider implements SdkInfo {
+    public static final class UnityFallbackProvider implements AdCallback {
         // counters advanced on every call to decide which branch runs
         private static int primaryCounter = 1;
         private static int charOffset = 87;
@@ -225,7 +225,7 @@ public final class UnityInfoProvider implements SdkInfo {
         }
 
         @Override
-        public final String getLabel() {
+        public final String getKey() {
             int route = secondaryCounter + 121;
             primaryCounter = route % 128;
             if (route % 2 != 0) {
@@ -266,7 +266,7 @@ public final class UnityInfoProvider implements SdkInfo {
         }
 
         @Override
-        public final String getTitle() {
+        public final String getValue() {
             String title;
             secondaryCounter = (primaryCounter + 55) % 128;
             int rotation = 7 - Color.red(0);
@@ -279,7 +279,7 @@ public final class UnityInfoProvider implements SdkInfo {
         }
 
         @Override
-        public final BridgeBase getCarrier() {
+        public final BridgeBase getResult() {
             NumberCarrier.CarrierDetail detail;
             String value;
             int rotation = View.MeasureSpec.getMode(0) + 7;
@@ -296,7 +296,7 @@ public final class UnityInfoProvider implements SdkInfo {
         }
 
         @Override
-        public final Class getTargetClass() {
+        public final Class getSdkClass() {
             if (isPrimaryProviderVerified()) {
                 int route = primaryCounter + 25;
                 int next = route % 128;

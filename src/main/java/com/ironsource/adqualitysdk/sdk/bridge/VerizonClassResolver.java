@@ -374,13 +374,13 @@ public final class VerizonClassResolver extends BridgeBase {
     }
 
     @Override
-    public final String getEditionName() {
+    public final String getVersion() {
         int i = slotNext + 117;
         slotIndex = i % 128;
         boolean odd = i % 2 != 0;
         String findStaticString;
         try {
-            ReflectionManager manager = ServiceLocator.getInstance().getManager();
+            ReflectiveSearcher manager = ReflectionRegistry.getInstance().getManager();
             String str;
             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
             if (odd) {
@@ -403,7 +403,7 @@ public final class VerizonClassResolver extends BridgeBase {
     }
 
     @Override
-    final Class resolveClass(String str) {
+    final Class findClass(String str) {
         int index = -1;
         switch (str.hashCode()) {
             case -1985702360: {
@@ -798,36 +798,36 @@ public final class VerizonClassResolver extends BridgeBase {
     }
 
     @Override
-    final Map<String, BridgeBase.Function> buildFunctionMap() {
-        Map<String, BridgeBase.Function> hashMap = new HashMap<>();
+    final Map<String, BridgeBase.Handler> getHandlers() {
+        Map<String, BridgeBase.Handler> hashMap = new HashMap<>();
         int length1 = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 9;
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
         hashMap.put(decodeString(length1,
                 (char) (48043 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1)),
-                Color.red(0) + 756).intern(), new BridgeBase.Function() {
+                Color.red(0) + 756).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return VerizonClassResolver.fetchSiteId();
             }
         });
         hashMap.put(decodeString((KeyEvent.getMaxKeyCode() >> 16) + 26, (char) Color.argb(0, 0, 0, 0),
-                765 - (ViewConfiguration.getEdgeSlop() >> 16)).intern(), new BridgeBase.Function() {
+                765 - (ViewConfiguration.getEdgeSlop() >> 16)).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return VerizonClassResolver.placementIdOf((InterstitialAd) list.get(0));
             }
         });
         hashMap.put(decodeString(View.resolveSize(0, 0) + 24, (char) (26208 - TextUtils.indexOf("", '0', 0, 0)),
-                791 - Color.alpha(0)).intern(), new BridgeBase.Function() {
+                791 - Color.alpha(0)).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return VerizonClassResolver.interstitialSessionOf((InterstitialAd) list.get(0));
             }
         });
         hashMap.put(decodeString(20 - Color.blue(0), (char) ((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 49198),
-                (ViewConfiguration.getEdgeSlop() >> 16) + 815).intern(), new BridgeBase.Function() {
+                (ViewConfiguration.getEdgeSlop() >> 16) + 815).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return VerizonClassResolver.inlinePlacementIdOf((InlineAdView) list.get(0));
             }
         });
@@ -835,9 +835,9 @@ public final class VerizonClassResolver extends BridgeBase {
         long uptimeMillis = SystemClock.uptimeMillis();
         hashMap.put(decodeString(18 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                 (char) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 46133),
-                Drawable.resolveOpacity(0, 0) + 835).intern(), new BridgeBase.Function() {
+                Drawable.resolveOpacity(0, 0) + 835).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return VerizonClassResolver.inlineSessionOf((InlineAdView) list.get(0));
             }
         });
@@ -846,33 +846,33 @@ public final class VerizonClassResolver extends BridgeBase {
         char key2 = (char) View.MeasureSpec.getSize(0);
         float pointLength = PointF.length(0.0F, 0.0F);
         hashMap.put(decodeString(length2, key2,
-                853 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1)).intern(), new BridgeBase.Function() {
+                853 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1)).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return VerizonClassResolver.getPlacementCreativeInfo((VASPlacement) list.get(0));
             }
         });
         int length3 = 12 - TextUtils.lastIndexOf("", '0');
         long uptimeMillis2 = SystemClock.uptimeMillis();
         hashMap.put(decodeString(length3, (char) ((uptimeMillis2 < 0L ? -1 : uptimeMillis2 == 0L ? 0 : 1) - 1),
-                867 - (byte) KeyEvent.getModifierMetaStateMask()).intern(), new BridgeBase.Function() {
+                867 - (byte) KeyEvent.getModifierMetaStateMask()).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return VerizonClassResolver.creativeIdOf((CreativeInfo) list.get(0));
             }
         });
         hashMap.put(decodeString(ExpandableListView.getPackedPositionChild(0L) + 16,
                 (char) ((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 15268),
-                ImageFormat.getBitsPerPixel(0) + 882).intern(), new BridgeBase.Function() {
+                ImageFormat.getBitsPerPixel(0) + 882).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return VerizonClassResolver.demandSourceOf((CreativeInfo) list.get(0));
             }
         });
         hashMap.put(decodeString(31 - Drawable.resolveOpacity(0, 0), (char) (KeyEvent.keyCodeFromString("") + 12128),
-                896 - TextUtils.getTrimmedLength("")).intern(), new BridgeBase.Function() {
+                896 - TextUtils.getTrimmedLength("")).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return VerizonClassResolver.webContentOf((InterstitialWebAdapter) list.get(0));
             }
         });
@@ -880,25 +880,25 @@ public final class VerizonClassResolver extends BridgeBase {
         float scrollFriction = ViewConfiguration.getScrollFriction();
         float complexToFloat = TypedValue.complexToFloat(0);
         hashMap.put(decodeString(length4, (char) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 20024),
-                927 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern(), new BridgeBase.Function() {
+                927 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return VerizonClassResolver.vastContentOf((InterstitialVASTAdapter) list.get(0));
             }
         });
         hashMap.put(decodeString(10 - KeyEvent.keyCodeFromString(""), (char) ((ViewConfiguration.getTouchSlop() >> 8) + 52396),
-                (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 955).intern(), new BridgeBase.Function() {
+                (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 955).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return VerizonClassResolver.contentTextOf((AdContent) list.get(0));
             }
         });
         int length5 = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 11;
         float complexToFloat2 = TypedValue.complexToFloat(0);
         hashMap.put(decodeString(length5, (char) (complexToFloat2 > 0.0F ? 1 : complexToFloat2 == 0.0F ? 0 : -1),
-                965 - ExpandableListView.getPackedPositionGroup(0L)).intern(), new BridgeBase.Function() {
+                965 - ExpandableListView.getPackedPositionGroup(0L)).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return VerizonClassResolver.metadataOf((AdContent) list.get(0));
             }
         });
@@ -907,9 +907,9 @@ public final class VerizonClassResolver extends BridgeBase {
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
         hashMap.put(decodeString(length6, key6,
                 975 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)).intern(),
-                new BridgeBase.Function() {
+                new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 VerizonClassResolver.setControllerListener((VASTController) list.get(0),
                         (VASTController.VASTControllerListener) list.get(1));
                 return null;

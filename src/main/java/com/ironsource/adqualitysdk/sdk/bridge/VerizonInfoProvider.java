@@ -10,7 +10,7 @@ import com.verizon.ads.VASAds;
 /**
  * Providing data for VerizonAds SDK
  */
-public final class VerizonInfoProvider implements SdkInfo {
+public final class VerizonInfoProvider implements AdCallback {
     // counters advanced on every call to decide which branch runs
     private static int primaryCounter = 1;
     private static int secondaryCounter;
@@ -74,7 +74,7 @@ public final class VerizonInfoProvider implements SdkInfo {
     }
 
     @Override
-    public final String getLabel() {
+    public final String getKey() {
         secondaryCounter = (primaryCounter + 73) % 128;
         String label;
         {
@@ -123,7 +123,7 @@ public final class VerizonInfoProvider implements SdkInfo {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getValue() {
         String title;
         int route = secondaryCounter + 27;
         primaryCounter = route % 128;
@@ -143,7 +143,7 @@ public final class VerizonInfoProvider implements SdkInfo {
     }
 
     @Override
-    public final BridgeBase getCarrier() {
+    public final BridgeBase getResult() {
         String value;
         {
             int index = TextUtils.indexOf("", '0', 0, 0);
@@ -159,7 +159,7 @@ public final class VerizonInfoProvider implements SdkInfo {
     }
 
     @Override
-    public final Class getTargetClass() {
+    public final Class getSdkClass() {
         primaryCounter = (secondaryCounter + 7) % 128;
         {
             int route = primaryCounter + 113;

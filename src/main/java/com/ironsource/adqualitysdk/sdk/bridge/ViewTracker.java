@@ -79,9 +79,9 @@ public final class ViewTracker {
         synchronized (this) {
             this.listeners.add(listener);
         }
-        TaskRunner.schedule(new AddTreeListenerTask(ViewObserver.getInstance(), this.viewTreeListener));
+        TaskRunner.post(new AddTreeListenerTask(ViewObserver.getInstance(), this.viewTreeListener));
         ViewTracker tracker = this;
-        TaskRunner.execute(new Task() {
+        TaskRunner.post(new Task() {
             @Override
             public final void run() {
                 for (View view : tracker.visibleViews) {
@@ -95,7 +95,7 @@ public final class ViewTracker {
         synchronized (this) {
             this.listeners.remove(listener);
             if (this.listeners.size() == 0) {
-                TaskRunner.schedule(new RemoveTreeListenerTask(ViewObserver.getInstance(), this.viewTreeListener));
+                TaskRunner.post(new RemoveTreeListenerTask(ViewObserver.getInstance(), this.viewTreeListener));
             }
         }
     }

@@ -58,8 +58,8 @@ public abstract class ViewTracker3<T> extends BaseReporter {
     }
 
     @Override
-    protected final String getAdId(Object tracked) {
-        return (((Options) options).perObject ? (WebViewAdTracker) adsByView.get(tracked) : ad).getAdId(tracked);
+    protected final String getIdentifier(Object tracked) {
+        return (((Options) options).perObject ? (WebViewAdTracker) adsByView.get(tracked) : ad).getIdentifier(tracked);
     }
 
     @Override

@@ -77,7 +77,7 @@ public abstract class WebViewAdTracker<T> extends BaseReporter implements View.O
         }
     }
 
-    private static JSONObject parseUrlJson(String encoded) {
+    static JSONObject parseUrlJson(String encoded) {
         sTickB = (sTickA + 111) % 128;
         JSONObject json;
         try {
@@ -87,7 +87,7 @@ public abstract class WebViewAdTracker<T> extends BaseReporter implements View.O
             }
             json = new JSONObject(decoded);
         } catch (Exception e) {
-            Logger2.logThrowable(decryptString("", TextUtils.indexOf("", "", 0, 0)).intern(), decryptString("", TextUtils.indexOf("", "", 0)).intern(), e);
+            Logger.logThrowable(decryptString("", TextUtils.indexOf("", "", 0, 0)).intern(), decryptString("", TextUtils.indexOf("", "", 0)).intern(), e);
             return new JSONObject();
         }
 

@@ -100,7 +100,7 @@ public final class WebViewScanner extends BaseReporter {
                 attachedListeners.remove(view);
             }
         };
-        ViewAttachMonitor.getInstance().addListener(viewListener);
+        ViewTracker.getInstance().addListener(viewListener);
     }
 
     private static boolean matchesPackage(View view, List<String> allowedPrefixes) {
@@ -129,42 +129,42 @@ public final class WebViewScanner extends BaseReporter {
         return new EventBridge.ViewEventCallback() {
             @Override
             public final void onStart(JSONObject event, Object view, Object activity) {
-                recordStart(event, (WebView) view, (Activity) activity);
+                WebViewScanner.this.recordStart(event, (WebView) view, (Activity) activity);
             }
 
             @Override
             public final void onStop(JSONObject event, Object view, Object activity) {
-                recordStop(event, (WebView) view, (Activity) activity);
+                WebViewScanner.this.recordStop(event, (WebView) view, (Activity) activity);
             }
 
             @Override
             public final void onResume(JSONObject event, Object view, Object data, Object activity) {
-                recordResume(event, (WebView) view, data, (Activity) activity);
+                WebViewScanner.this.recordResume(event, (WebView) view, data, (Activity) activity);
             }
 
             @Override
             public final void onResume(JSONObject event, Object view, Object activity) {
-                recordResume(event, (WebView) view, (Activity) activity);
+                WebViewScanner.this.recordResume(event, (WebView) view, (Activity) activity);
             }
 
             @Override
             public final void onFailure(JSONObject event, Object view, Object data, Object activity) {
-                recordFailure(event, (WebView) view, data, (Activity) activity);
+                WebViewScanner.this.recordFailure(event, (WebView) view, data, (Activity) activity);
             }
 
             @Override
             public final void onFailure(JSONObject event, Object view, Object activity) {
-                recordFailure(event, (WebView) view, (Activity) activity);
+                WebViewScanner.this.recordFailure(event, (WebView) view, (Activity) activity);
             }
 
             @Override
             public final void onFinish(JSONObject event, Object view, Object data, Object activity) {
-                recordFinish(event, (WebView) view, data, (Activity) activity);
+                WebViewScanner.this.recordFinish(event, (WebView) view, data, (Activity) activity);
             }
 
             @Override
             public final void onFinish(JSONObject event, Object view, Object activity) {
-                recordFinish(event, (WebView) view, (Activity) activity);
+                WebViewScanner.this.recordFinish(event, (WebView) view, (Activity) activity);
             }
         };
     }
@@ -259,7 +259,7 @@ public final class WebViewScanner extends BaseReporter {
 
     final void detach() {
         setDelegate(null);
-        ViewAttachMonitor.getInstance().removeListener(viewListener);
+        ViewTracker.getInstance().removeListener(viewListener);
         Set<View> set = new HashSet<>(attachedListeners.keySet());
         attachedListeners.clear();
         for (View view : set) {
@@ -268,7 +268,7 @@ public final class WebViewScanner extends BaseReporter {
     }
 
     @Override
-    protected final String describe(Object data) {
+    protected final String getIdentifier(Object data) {
         return null;
     }
 
@@ -288,7 +288,7 @@ public final class WebViewScanner extends BaseReporter {
                 if (attachedActivity != null && config.excludedActivities.contains(attachedActivity.getClass().getName()))
                     return;
             }
-            TaskRunner.execAsync(new ScanTask(this, currentActivity, view));
+            TaskRunner.post(new ScanTask(this, currentActivity, view));
             return;
         } catch (Throwable throwable) {
             Logger.logMessage(WebViewScanner.decodeString("", 14 - TextUtils.getOffsetBefore("", 0)).intern(), new StringBuilder().append(WebViewScanner.decodeString("", 20 - (ViewConfiguration.getKeyRepeatDelay() >> 16)).intern()).append(config.targetClassName).append(WebViewScanner.decodeString("", (ViewConfiguration.getLongPressTimeout() >> 16) + 3).intern()).append(throwable.getLocalizedMessage()).toString());
@@ -354,15 +354,15 @@ public final class WebViewScanner extends BaseReporter {
 
 
 
-            setClassIds(JsonHelper.toList(json.optJSONArray(decodeTable(new int[]{}, "", true).intern())));
+            setClassIds(JsonUtils.toList(json.optJSONArray(decodeTable(new int[]{}, "", true).intern())));
 
 
 
 
-            setExcludedActivities(JsonHelper.toList(json.optJSONArray(decodeTable(new int[]{}, "", true).intern())));
-            setClassNames(JsonHelper.toList(json.optJSONArray(decodeTable(new int[]{}, "", true).intern())));
+            setExcludedActivities(JsonUtils.toList(json.optJSONArray(decodeTable(new int[]{}, "", true).intern())));
+            setClassNames(JsonUtils.toList(json.optJSONArray(decodeTable(new int[]{}, "", true).intern())));
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-            setIgnoredClasses(JsonHelper.toList(json.optJSONArray(decodeString("", 12 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)).intern())));
+            setIgnoredClasses(JsonUtils.toList(json.optJSONArray(decodeString("", 12 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)).intern())));
         }
 
         private ScanConfig setTargetClassName(String targetClassName) {

@@ -526,7 +526,7 @@ public final class YASAdsBridge extends BridgeBase {
     }
 
     @Override
-    final String getSdkVersion() {
+    public final String getVersion() {
         int i = flowCounter + 49;
         flowState = i % 128;
         String version;
@@ -545,7 +545,7 @@ public final class YASAdsBridge extends BridgeBase {
 
     // Maps an encoded class name to the matching Yahoo Ads SDK class, or null if unknown.
     @Override
-    final Class resolveClass(String name) {
+    final Class findClass(String name) {
         flowState = (flowCounter + 59) % 128;
         int hashCode = name.hashCode();
         int noMatch = 48;
@@ -1005,90 +1005,90 @@ public final class YASAdsBridge extends BridgeBase {
 
     // Registers the functions exposed by this bridge under their encoded names.
     @Override
-    final Map<String, BridgeBase.Handler2> createFunctionMap() {
-        Map<String, BridgeBase.Handler2> map = new HashMap<>();
+    final Map<String, BridgeBase.Handler> getHandlers() {
+        Map<String, BridgeBase.Handler> map = new HashMap<>();
         YASAdsBridge bridge = this;
         map.put(decodeString(9 - (ViewConfiguration.getKeyRepeatDelay() >> 16), (char) (12725 - TextUtils.getOffsetAfter("", 0)),
-                -16776467 - Color.rgb(0, 0, 0)).intern(), new BridgeBase.Handler2() {
+                -16776467 - Color.rgb(0, 0, 0)).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YASAdsBridge.getSiteId();
             }
         });
         int length = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 10;
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         map.put(decodeString(length, (char) ((complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 15939),
-                (ViewConfiguration.getScrollDefaultDelay() >> 16) + 758).intern(), new BridgeBase.Handler2() {
+                (ViewConfiguration.getScrollDefaultDelay() >> 16) + 758).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YASAdsBridge.getSdkInfo();
             }
         });
         int length1 = (ViewConfiguration.getTapTimeout() >> 16) + 26;
         char key = (char) ((ViewConfiguration.getScrollDefaultDelay() >> 16) + 39251);
         float minVolume = AudioTrack.getMinVolume();
-        map.put(decodeString(length1, key, (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 768).intern(), new BridgeBase.Handler2() {
+        map.put(decodeString(length1, key, (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 768).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YASAdsBridge.getPlacementId((InterstitialAd) list.get(0));
             }
         });
         float complexToFloat = TypedValue.complexToFloat(0);
         map.put(decodeString((complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 24,
                 (char) (Gravity.getAbsoluteGravity(0, 0) + 61368), 794 - TextUtils.indexOf("", "")).intern(),
-                new BridgeBase.Handler2() {
+                new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YASAdsBridge.getInterstitialAdSession((InterstitialAd) list.get(0));
             }
         });
         int length2 = Color.alpha(0) + 20;
         long elapsedRealtime = SystemClock.elapsedRealtime();
         map.put(decodeString(length2, (char) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) - 1),
-                MotionEvent.axisFromString("") + 819).intern(), new BridgeBase.Handler2() {
+                MotionEvent.axisFromString("") + 819).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YASAdsBridge.getInlinePlacementId((InlineAdView) list.get(0));
             }
         });
         map.put(decodeString((KeyEvent.getMaxKeyCode() >> 16) + 18, (char) Color.green(0), 838 - Color.green(0)).intern(),
-                new BridgeBase.Handler2() {
+                new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YASAdsBridge.getInlineAdSession((InlineAdView) list.get(0));
             }
         });
         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
         map.put(decodeString((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 14,
                 (char) (ViewConfiguration.getTouchSlop() >> 8), (ViewConfiguration.getKeyRepeatDelay() >> 16) + 856)
-                .intern(), new BridgeBase.Handler2() {
+                .intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YASAdsBridge.fetchCreativeInfo((YASPlacement) list.get(0));
             }
         });
         map.put(decodeString(13 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), (char) View.getDefaultSize(0, 0),
-                -16776345 - Color.rgb(0, 0, 0)).intern(), new BridgeBase.Handler2() {
+                -16776345 - Color.rgb(0, 0, 0)).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YASAdsBridge.getCreativeId((CreativeInfo) list.get(0));
             }
         });
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         map.put(decodeString((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 14,
                 (char) (50665 - (android.os.Process.myTid() >> 22)), 883 - TextUtils.lastIndexOf("", '0', 0)).intern(),
-                new BridgeBase.Handler2() {
+                new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YASAdsBridge.getDemandSource((CreativeInfo) list.get(0));
             }
         });
         long uptimeMillis = SystemClock.uptimeMillis();
         map.put(decodeString(32 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                 (char) (ViewConfiguration.getPressedStateDuration() >> 16), TextUtils.lastIndexOf("", '0', 0) + 900)
-                .intern(), new BridgeBase.Handler2() {
+                .intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YASAdsBridge.getAdContent((InterstitialWebAdapter) list.get(0));
             }
         });
@@ -1096,25 +1096,25 @@ public final class YASAdsBridge extends BridgeBase {
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
         long elapsedRealtime1 = SystemClock.elapsedRealtime();
         map.put(decodeString(length3, (char) ((packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 1),
-                931 - (elapsedRealtime1 < 0L ? -1 : elapsedRealtime1 == 0L ? 0 : 1)).intern(), new BridgeBase.Handler2() {
+                931 - (elapsedRealtime1 < 0L ? -1 : elapsedRealtime1 == 0L ? 0 : 1)).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YASAdsBridge.getVastAdContent((InterstitialVASTAdapter) list.get(0));
             }
         });
         map.put(decodeString((ViewConfiguration.getFadingEdgeLength() >> 16) + 10, (char) KeyEvent.getDeadChar(0, 0),
-                958 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern(), new BridgeBase.Handler2() {
+                958 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YASAdsBridge.getContent((AdContent) list.get(0));
             }
         });
         int length4 = KeyEvent.normalizeMetaState(0) + 11;
         float pointLength = PointF.length(0.0F, 0.0F);
         map.put(decodeString(length4, (char) ((pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1) + 58597), 968 - View.resolveSize(0, 0))
-                .intern(), new BridgeBase.Handler2() {
+                .intern(), new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 return YASAdsBridge.getMetadata((AdContent) list.get(0));
             }
         });
@@ -1122,9 +1122,9 @@ public final class YASAdsBridge extends BridgeBase {
         char key1 = (char) TextUtils.indexOf("", "", 0);
         float complexToFloat1 = TypedValue.complexToFloat(0);
         map.put(decodeString(length5, key1, (complexToFloat1 > 0.0F ? 1 : complexToFloat1 == 0.0F ? 0 : -1) + 979).intern(),
-                new BridgeBase.Handler2() {
+                new BridgeBase.Handler() {
             @Override
-            public final Object invoke(List<Object> list, CallContext callContext) {
+            public final Object handle(List<Object> list, CallContext callContext) {
                 YASAdsBridge.setVastListener((VASTController) list.get(0), (VASTController.VASTControllerListener) list.get(1));
                 return null;
             }

@@ -37,7 +37,7 @@ public class AdQualityUnityBridge {
     {
         int i = opState + 45;
         opCounter = i % 128;
-        if (i % 2 == 0)
+        if (i % 2 != 0)
         {
             Activity currentActivity = UnityPlayer.currentActivity;
             opCounter = (opState + 55) % 128;
