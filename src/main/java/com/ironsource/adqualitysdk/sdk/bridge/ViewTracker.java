@@ -59,7 +59,8 @@ public final class ViewTracker {
 
     private void notifyViewAdded(View view) {
         synchronized (this) {
-            Iterator<ViewAttachListener> it = this.listeners.iterator();
+            // A copy, as a listener may remove itself while it is told
+            Iterator<ViewAttachListener> it = new ArrayList<>(this.listeners).iterator();
             while (it.hasNext()) {
                 it.next().onViewAttached(view);
             }
@@ -68,7 +69,8 @@ public final class ViewTracker {
 
     private void notifyViewRemoved(View view) {
         synchronized (this) {
-            Iterator<ViewAttachListener> it = this.listeners.iterator();
+            // A copy, as a listener may remove itself while it is told
+            Iterator<ViewAttachListener> it = new ArrayList<>(this.listeners).iterator();
             while (it.hasNext()) {
                 it.next().onViewDetached(view);
             }
