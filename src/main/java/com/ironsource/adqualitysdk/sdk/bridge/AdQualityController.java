@@ -231,8 +231,8 @@ final class AdQualityController {
         for (AdRule rule : unit.getEntries()) {
             FunctionNode function = functions.get(rule.getName());
             if (function != null) {
-                BridgeContext frame = new BridgeContext(label, context, null, functions, scope, null, request,
-                        new RequestConfig(unit.getAdUnitId(), rule.getExtras()), rule.getExtras());
+                BridgeContext frame = new BridgeContext(label, context, null, functions, scope, new ArgumentReader(),
+                        request, new RequestConfig(unit.getAdUnitId(), rule.getExtras()), rule.getExtras());
                 function.evaluate(scope, frame, new ArrayList<Object>());
                 ran = true;
             }

@@ -4,10 +4,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArgumentReader {
+public class ArgumentReader implements Invocable {
     private static int charOffset = 89;
     private static int primaryCounter;
     private static int secondaryCounter = 1;
@@ -121,5 +123,35 @@ public class ArgumentReader {
             }
         }
         return list2;
+    }
+
+    // The script function libraries. A plain ArgumentReader is the frame's fallback invoker: a call
+    // that no Java method of its target takes goes to the library method of that name, with the
+    // target as the first argument.
+    private static final ArgumentReader[] LIBRARIES = {new BridgeFunctions(), new ListFunctions(),
+            new MethodFunctions(), new NativeCallBridge(), new ReflectiveCalls(), new ScriptFunctions(),
+            new ListenerBridge()};
+
+    // Runs this library's public method of that name (every library's, for the plain reader); its
+    // parameters get the argument list, the caller's scope or the frame, by their types.
+    @Override
+    public Object invoke(Callback frame, String name, List<Object> args, RequestContext context) {
+        for (ArgumentReader library : getClass() == ArgumentReader.class ? LIBRARIES : new ArgumentReader[]{this}) {
+            for (Method method : library.getClass().getDeclaredMethods()) {
+                if (method.getName().equals(name) && Modifier.isPublic(method.getModifiers())) {
+                    Class<?>[] types = method.getParameterTypes();
+                    Object[] values = new Object[types.length];
+                    for (int i = 0; i < types.length; i++) {
+                        values[i] = types[i] == List.class ? args : types[i] == RequestContext.class ? context : frame;
+                    }
+                    try {
+                        return method.invoke(library, values);
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException(name);
     }
 }

@@ -71,7 +71,8 @@ final class Checker {
         }
     }
 
-    // Reads each word and symbol from a sample node printed around the operands `a` and `b`.
+    // Reads each word and symbol from a sample node printed around the operands `a` and `b`. A
+    // missing form is not logged: Logger's blanked tag prefix would throw here (Logger.resolveTag).
     private void readForms() {
         PathExpression a = new PathExpression("a", null);
         PathExpression b = new PathExpression("b", null);
@@ -81,13 +82,13 @@ final class Checker {
             try {
                 operators[op] = symbol(createOperator(op, a, b, null).getSymbol());
             } catch (RuntimeException e) {
-                access$30000(this, "operator " + op + " has no symbol");
+                // no readable form: left unparsed
             }
         }
         try {
             dot = symbol(strip(new FieldAccessExpression(a, "b", null).toString(), at, "b"));
         } catch (RuntimeException e) {
-            access$30000(this, "no member form");
+            // no readable form: left unparsed
         }
         try {
             List<Node> args = new ArrayList<>();
@@ -106,37 +107,37 @@ final class Checker {
             typeOpen = symbol(typed.substring(0, typed.length() / 2));
             typeClose = symbol(typed.substring(typed.length() / 2));
         } catch (RuntimeException e) {
-            access$30000(this, "no call form");
+            // no readable form: left unparsed
         }
         try {
             String index = strip(new JsonLookup(a, b, null).toString(), at, "");
             indexOpen = symbol(index.substring(0, index.indexOf(bt)));
             indexClose = symbol(index.substring(index.indexOf(bt) + bt.length()));
         } catch (RuntimeException e) {
-            access$30000(this, "no index form");
+            // no readable form: left unparsed
         }
         try {
             String group = new NegatedExpression(a, null).toString();
             groupOpen = symbol(group.substring(0, group.indexOf(at)));
             groupClose = symbol(group.substring(group.indexOf(at) + at.length()));
         } catch (RuntimeException e) {
-            access$30000(this, "no group form");
+            // no readable form: left unparsed
         }
         try {
             String string = new StringLiteral("", null).toString();
             quote = string.length() > 0 ? string.substring(0, string.length() / 2) : null;
         } catch (RuntimeException e) {
-            access$30000(this, "no string form");
+            // no readable form: left unparsed
         }
         try {
             nullWord = word(new NullLiteral().toString());
         } catch (RuntimeException e) {
-            access$30000(this, "no null form");
+            // no readable form: left unparsed
         }
         try {
             skipWord = word(new SkipStatement().toString());
         } catch (RuntimeException e) {
-            access$30000(this, "no skip form");
+            // no readable form: left unparsed
         }
         assign = symbol(strip(new WrappedNode(a, b, null).toString(), at, bt));
         trueWord = new Value<>(Boolean.TRUE, null).toString();
