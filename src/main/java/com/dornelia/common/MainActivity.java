@@ -380,6 +380,7 @@ public class MainActivity extends UnityPlayerActivity {
             try {
                 AssetFileDescriptor afd = assetManager.openFd(TEST_CPU_SHOP_FILE);
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 player.prepare();
                 player.start();
                 // The first completion restarts playback and turns on looping, so later passes

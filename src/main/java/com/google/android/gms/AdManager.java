@@ -32,8 +32,7 @@ public class AdManager {
     private static final String TAG = "AdManager";
     /**
      * Written by the reward callbacks and read in onClosed. It is a field of the single instance,
-     * so every showAdByScene call shares it. It is cleared only by delayFailRunnable and by
-     * onClosed for the matched scene.
+     * so every showAdByScene call shares it. It is cleared by delayFailRunnable and by onClosed.
      */
     private boolean isReward = false;
 
@@ -189,11 +188,12 @@ public class AdManager {
                     @Override
                     public void onClosed() {
 
-                        // Success is reported for any scene whose ad set the flag, but the flag is
-                        // reset only in the block below for one scene, so for other scenes it
-                        // stays true after this close.
-                        if (isReward) JavaUnity.RewardCallBackSeccess();
-                        else {
+                        // Success is reported for any scene whose ad set the flag, and the flag is
+                        // reset with it, so the next ad of any scene starts unrewarded.
+                        if (isReward) {
+                            JavaUnity.RewardCallBackSeccess();
+                            isReward = false;
+                        } else {
                             // Uses the same encrypted array as the check below, so both test one
                             // scene. Without a reward, this scene reports failure and shows a
                             // dialog when a context exists.

@@ -56,6 +56,16 @@ public class DockingTest {
     }
 
     @Test
+    public void rewardedCloseOfAnySceneLeavesTheNextAdUnrewarded() throws Exception {
+        AdManager.getInstance().showAdByScene("other");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count("UnityPlayer", "JavaUnity.RewardCallBack(success)"));
+        Field isReward = AdManager.class.getDeclaredField("isReward");
+        isReward.setAccessible(true);
+        assertFalse(isReward.getBoolean(AdManager.getInstance()));
+    }
+
+    @Test
     public void failedShowOfTheRewardSceneReportsFailureAfterTheDelay() {
         YDUniAdSDK.getInstance().setContext(null);
         AdManager.getInstance().showAdByScene(decrypt_string.decrypt(new int[]{59579, 248, 247, 250, 242, 246, 228, 233, 254, 236, 250, 233, 255}));

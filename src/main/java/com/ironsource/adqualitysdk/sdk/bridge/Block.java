@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import java.util.Arrays;
 import java.util.List;
 
 public final class Block extends Step {
@@ -64,7 +65,7 @@ public final class Block extends Step {
             Block block = (Block) other;
             if (this.children != null) {
                 keyD = (stateIndex + 39) % 128;
-                return this.children.equals(block.children);
+                return Arrays.equals(this.children, block.children);
             }
             if (block.children == null) {
                 return true;
@@ -79,7 +80,7 @@ public final class Block extends Step {
         boolean z = this.children != null;
         int result = 0;
         if (!(!z)) {
-            result = this.children.hashCode();
+            result = Arrays.hashCode(this.children);
             stateIndex = (keyD + 79) % 128;
         }
         return result;

@@ -230,7 +230,7 @@ public final class BridgeFunctions extends ArgumentReader {
         indexA = value % 128;
         String key; JSONObject data;
         if (value % 2 != 0) { key = getArg(a, 0, String.class);      data = getArg(a, 1, JSONObject.class); }
-        else                { key = getArg(a, 1, String.class);      data = getArg(a, 0, JSONObject.class); }
+        else                { key = getArg(a, 0, String.class);      data = getArg(a, 1, JSONObject.class); }
         ctx.putData(key, data);
         return null;
     }

@@ -354,9 +354,9 @@ public class BridgeMessage extends ArgumentReader implements Callable {
             case 4:
                 return getKeysC();
             case 5:
-                return getSecondaryValue().getValue();
+                return getSecondaryValue() == null ? null : getSecondaryValue().getValue();
             case 6:
-                return getPrimaryValue().getValue();
+                return getPrimaryValue() == null ? null : getPrimaryValue().getValue();
             case 7:
                 addKeyA(getArg(args, 0, String.class));
                 return null;

@@ -56,7 +56,7 @@ public class FieldFinder {
   }
 
   public final Field findFieldByType(Class cls, String typeName) {
-    Class lockClass = FieldFinder.class;
+    Class lockClass = SdkUtils.class;
     // matches fields whose type name starts with the given prefix, ignoring case
     FieldFinder.FieldMatcher nameFetcher = new FieldFinder.FieldMatcher() {
       @Override

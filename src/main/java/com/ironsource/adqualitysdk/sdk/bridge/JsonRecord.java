@@ -133,15 +133,15 @@ public final class JsonRecord implements Comparable {
     /**
      * {@inheritDoc}
      * <p>
-     * Returns the hash code of the JSON data, or 0 when there is none.
+     * Returns the hash code of the payload's identifier, or 0 when there is none.
      * </p>
-     * @return the hash code of the JSON data
+     * @return the hash code of the identifier
      */
     @Override
     public final int hashCode() {
         int result = 0;
-        if (getJsonData() != null) {
-            result = getJsonData().hashCode();
+        if (getIdentifier() != null) {
+            result = getIdentifier().hashCode();
         }
         return result;
     }

@@ -136,7 +136,7 @@ public final class KeyValueStore {
         }
     }
 
-    final class DatabaseHelper extends SQLiteOpenHelper {
+    static final class DatabaseHelper extends SQLiteOpenHelper {
         public DatabaseHelper(Context context, String str) {
             super(context, str, null, 1);
         }

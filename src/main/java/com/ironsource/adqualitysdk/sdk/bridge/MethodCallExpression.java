@@ -16,6 +16,7 @@ import android.widget.ExpandableListView;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public final class MethodCallExpression extends CallExpressionBase {
@@ -180,7 +181,7 @@ public final class MethodCallExpression extends CallExpressionBase {
             Node[] thisArguments = this.arguments;
             Node[] otherArguments = other.arguments;
             if (thisArguments != null) {
-                return thisArguments.equals(otherArguments);
+                return Arrays.equals(thisArguments, otherArguments);
             }
             if (otherArguments == null) {
                 int i3 = lastState + 99;
@@ -217,9 +218,8 @@ public final class MethodCallExpression extends CallExpressionBase {
             }
         }
         Node[] thisArguments = this.arguments;
-        // Arrays do not override `hashCode`, so this is the identity hash of the array object.
         if (thisArguments != null) {
-            argumentsHash = thisArguments.hashCode();
+            argumentsHash = Arrays.hashCode(thisArguments);
         } else {
             state = (lastState + 113) % 128;
         }

@@ -215,7 +215,11 @@ public final class NativeCallBridge extends ArgumentReader {
      */
     public final List<Object> invokeAllValues(RequestContext environment, Callback callback, List<Object> list) {
         List<Object> results = new ArrayList<>();
-        for (SearchNode node : invokeAll(environment, callback, list)) {
+        List<SearchNode> nodes = invokeAll(environment, callback, list);
+        if (nodes == null) {
+            return results;
+        }
+        for (SearchNode node : nodes) {
             if (node != null) {
                 results.add(node.getValue());
             }

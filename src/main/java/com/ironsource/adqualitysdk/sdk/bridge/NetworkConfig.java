@@ -279,6 +279,7 @@ public final class NetworkConfig {
                         if (Resolver.version(version, key) >= 0) {
                             branchSeed = (branchState + 21) % 128;
                             best = (String) versions.get(key);
+                            break;
                         }
                     }
                     // Cache the lookup result

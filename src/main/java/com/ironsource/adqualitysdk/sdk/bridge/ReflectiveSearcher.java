@@ -648,7 +648,7 @@ public final class ReflectiveSearcher {
             StringBuilder builder2 = builder1.append(decryptIntArray(new int[]{}, 11 - defaultSize).intern()).append(cls);
             int green1 = Color.green(0);
             Logger.logMessage(tag, builder2.append(decryptIntArray(new int[]{}, 6 - green1).intern()).toString());
-            return null;
+            return defaultValue;
         }
         if (field != null) {
             int next = flowCounter + 25;

@@ -156,9 +156,9 @@ public class SdkUtils {
         state = i % 128;
         int length;
         int len;
-        if (i % 2 != 0) {
+        if (i % 2 == 0) {
             length = str.length();
-            len = length >>> 4;
+            len = length >>> 1;
         } else {
             length = str.length();
             len = length / 2;

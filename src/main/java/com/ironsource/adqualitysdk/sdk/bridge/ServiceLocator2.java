@@ -157,7 +157,7 @@ public final class ServiceLocator2 {
         while ((parent != null ? 1 : 0) == 1) {
             ViewParent potentialParent = parent.getParent();
             if ((potentialParent == rootView ? 9 : 79) != 79) {
-                return previousView;
+                return parent;
             } else if (potentialParent instanceof ViewGroup) {
                 previousView = parent;
                 parent = (ViewGroup) potentialParent;
@@ -250,7 +250,7 @@ public final class ServiceLocator2 {
         TouchWrapper.TouchCallback touchCallback = new TouchWrapper.TouchCallback() {
             @Override
             public boolean dispatchTouch(TouchWrapper view, View content, MotionEvent event) {
-                handleTouch(event);
+                handleTouch(MotionEvent.obtain(event));
                 return true;
             }
         };

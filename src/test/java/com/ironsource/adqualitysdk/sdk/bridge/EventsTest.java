@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +60,15 @@ public class EventsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shadowOf(app).getRegisteredReceivers().stream()
                 .anyMatch(wrapper -> wrapper.broadcastReceiver instanceof ConnectivityReceiver));
+    }
+
+    @Test
+    public void recordsOfOneEventAreOneSetEntry() {
+        // records are equal by event id, so they hash by it too
+        Set<JsonRecord> records = new HashSet<>();
+        records.add(new JsonRecord(new EventPayload2(new JSONObject(), "id")));
+        records.add(new JsonRecord(new EventPayload2(new JSONObject(), "id")));
+        assertEquals(1, records.size());
     }
 
     @Test

@@ -9,6 +9,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -113,6 +115,19 @@ public class InterpreterTest {
         Object kept = run(new MethodCallExpression(name("items"), "filterItems", null,
                 Collections.<Node>singletonList(name("big")), null));
         assertEquals(Arrays.asList(2, 3), kept);
+    }
+
+    @Test
+    public void storedDataIsKeptUnderItsKeyOnEitherCounterParity() throws Exception {
+        // either counter parity reads the key first and the data second
+        Field cursor = BridgeFunctions.class.getDeclaredField("cursor");
+        cursor.setAccessible(true);
+        for (int value : new int[]{0, 1}) {
+            cursor.setInt(null, value);
+            JSONObject data = new JSONObject();
+            BridgeFunctions.storeData(frame, Arrays.<Object>asList("key", data));
+            assertSame(data, frame.getJsonData().opt("key"));
+        }
     }
 
     @Test

@@ -37,14 +37,14 @@ public class AdQualityUnityBridge {
     {
         int i = opState + 45;
         opCounter = i % 128;
-        if (i % 2 != 0)
+        if (i % 2 == 0)
         {
             Activity currentActivity = UnityPlayer.currentActivity;
             opCounter = (opState + 55) % 128;
             return currentActivity;
         }
         Activity currentActivity = UnityPlayer.currentActivity;
-        throw new NullPointerException();
+        return currentActivity;
     }
 
     public static void initialize2(final String appKey, final String userId, final boolean setUserId, final boolean testMode, final ISAdQualityLogLevel logLevel, final String initSource, final boolean COPPA, final ISAdQualityDeviceIdType deviceIdType, final boolean shouldObtainListener)
