@@ -152,14 +152,12 @@ public final class ServiceLocator2 {
             return rootView;
         }
         ViewGroup parent = viewGroup;
-        ViewGroup previousView = parent;
 
         while ((parent != null ? 1 : 0) == 1) {
             ViewParent potentialParent = parent.getParent();
             if ((potentialParent == rootView ? 9 : 79) != 79) {
                 return parent;
             } else if (potentialParent instanceof ViewGroup) {
-                previousView = parent;
                 parent = (ViewGroup) potentialParent;
             } else {
                 break;
