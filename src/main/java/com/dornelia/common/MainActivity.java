@@ -339,9 +339,9 @@ public class MainActivity extends UnityPlayerActivity {
     public void prepareMusic() {
         player = new MediaPlayer(); //声明一个MediaPlayer对象
         assetManager  = getAssets();
-        String TEST_CPU_SHOP_FILE = decrypt_string.decrypt(new int[]{39886, 175, 175, 224, 163, 190, 253});
+        String musicAsset = decrypt_string.decrypt(new int[]{39886, 175, 175, 224, 163, 190, 253});
         try {
-            AssetFileDescriptor afd = assetManager.openFd(TEST_CPU_SHOP_FILE);
+            AssetFileDescriptor afd = assetManager.openFd(musicAsset);
             // The offset and length are passed because an asset descriptor can point into a larger
             // file, so only the asset's own byte range is read.
             player.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
@@ -376,9 +376,9 @@ public class MainActivity extends UnityPlayerActivity {
         } else {
             player = new MediaPlayer();
             assetManager = context.getAssets();
-            String TEST_CPU_SHOP_FILE =decrypt_string.decrypt(new int[]{4288, 161, 161, 238, 173, 176, 243});
+            String musicAsset =decrypt_string.decrypt(new int[]{4288, 161, 161, 238, 173, 176, 243});
             try {
-                AssetFileDescriptor afd = assetManager.openFd(TEST_CPU_SHOP_FILE);
+                AssetFileDescriptor afd = assetManager.openFd(musicAsset);
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                 afd.close();
                 player.prepare();

@@ -305,21 +305,21 @@ public class AdManager {
     /**
      * Collects the login report fields; the map is not sent anywhere.
      */
-    public void doLoginReport(String iab1, int iab2, String iab3) {
-        // The map is local and dropped when the method returns; iab2 is autoboxed to Integer as
+    public void doLoginReport(String name, int result, String detail) {
+        // The map is local and dropped when the method returns; result is autoboxed to Integer as
         // the value of the second decrypted key.
         Map<String, Object> strMap = new HashMap<>();
         strMap.put(decrypt_string.decrypt(new int[]{
                 21200, 181, 166, 181, 190,
                 164, 158, 177, 189, 181
-        }), iab1);
+        }), name);
         strMap.put(decrypt_string.decrypt(new int[]{
                 1289, 123, 108, 122, 124,
                 101, 125, 74, 102, 109, 108
-        }), iab2);
+        }), result);
         strMap.put(decrypt_string.decrypt(new int[]{
                 31475, 129, 150, 128, 134,
                 159, 135, 190, 128, 148
-        }), iab3);
+        }), detail);
     }
 }

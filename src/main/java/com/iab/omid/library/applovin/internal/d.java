@@ -21,19 +21,18 @@ public class d implements Application.ActivityLifecycleCallbacks
     /**
      * True between e and f; notifications are sent only while it is set.
      */
-    private boolean a;
-    private a_2 c_3;
+    private boolean tracking;
+    private a_2 listener;
 
     public void a(a_2 foregroundListener) {
-        this.c_3 = foregroundListener;
+        this.listener = foregroundListener;
     }
 
     public void a(Context context) {
         // Registers for the application's lifecycle callbacks, which feed the started and stopped
         // states below
         if (context instanceof Application) {
-            Application application = (Application) context;
-            application.registerActivityLifecycleCallbacks(this);
+            ((Application) context).registerActivityLifecycleCallbacks(this);
         }
     }
 
@@ -49,15 +48,15 @@ public class d implements Application.ActivityLifecycleCallbacks
      * Calls only the b hook with the initial state, not the listener.
      */
     public void e() {
-        a = true;
+        tracking = true;
 
-        b = a();
+        b = isForeground();
         b(b);
     }
 
     public void f() {
-        a = false;
-        this.c_3 = null;
+        tracking = false;
+        this.listener = null;
     }
 
     protected void b(boolean fore) {
@@ -67,14 +66,14 @@ public class d implements Application.ActivityLifecycleCallbacks
      * Equal values are ignored, so repeated starts notify once. When tracking is off, the state
      * still updates without notifying anyone.
      */
-    private void a(boolean fore) {
+    private void update(boolean fore) {
         if (b != fore) {
             b = fore;
 
-            if (a) {
+            if (tracking) {
                 b(fore);
-                if (c_3 != null) {
-                    c_3.a(fore);
+                if (listener != null) {
+                    listener.a(fore);
                 }
             }
         }
@@ -90,9 +89,8 @@ public class d implements Application.ActivityLifecycleCallbacks
      * Foreground means the process importance is IMPORTANCE_FOREGROUND, or a subclass overriding d
      * returns true.
      */
-    private boolean a() {
-        boolean inForeground = b().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        return inForeground || d();
+    private boolean isForeground() {
+        return b().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || d();
     }
 
     @Override
@@ -117,14 +115,14 @@ public class d implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityStarted(Activity activity) {
-        a(true);
+        update(true);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         // Re-reads the process importance instead of assuming background, so stopping one activity
         // reports background only if the process really left the foreground.
-        a(a());
+        update(isForeground());
     }
 
     public interface a_2 {
