@@ -28,13 +28,13 @@ final class AdQualityController$13 extends Task {
 
     @Override
     public final void execute() {
-        if (AppConfig.getInstance().isAdUnitEnabled(key, AdQualityController.access$31300(controller))) {
-            AdQualityController.access$33300(controller, context, appKey, key, adUnits, new AdQualityController$13$3(this));
+        if (AppConfig.getInstance().isAdUnitEnabled(key, AdQualityController.getSegmentStore(controller))) {
+            AdQualityController.runAdUnit(controller, context, appKey, key, adUnits, new AdQualityController$13$3(this));
             return;
         } else {
             JSONObject jsonobject = new JSONObject();
-            AdQualityController.access$42800(controller, key, jsonobject);
-            AdQualityController.access$30600(controller).put(key, jsonobject);
+            AdQualityController.markDisabled(controller, key, jsonobject);
+            AdQualityController.getAdUnitStates(controller).put(key, jsonobject);
             TaskRunner.postDelayed(new AdQualityController$13$4(this), AppConfig.getInstance().getDelay());
             return;
         }

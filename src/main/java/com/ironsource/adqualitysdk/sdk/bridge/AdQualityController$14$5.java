@@ -9,11 +9,11 @@ final class AdQualityController$14$5 extends Task {
 
     @Override
     public final void execute() {
-        if (!AdQualityController.access$40100(owner.controller)) {
-            AdQualityController.access$30100(owner.controller);
+        if (!AdQualityController.isStarted(owner.controller)) {
+            AdQualityController.start(owner.controller);
             return;
         } else {
-            AdQualityController.access$31400(owner.controller);
+            AdQualityController.restart(owner.controller);
             return;
         }
     }

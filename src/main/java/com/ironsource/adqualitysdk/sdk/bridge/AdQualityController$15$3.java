@@ -9,8 +9,8 @@ final class AdQualityController$15$3 extends Task {
 
     @Override
     public final void execute() {
-        if (AdQualityController.access$40100(owner.controller)) {
-            AdQualityController.access$30100(owner.controller);
+        if (AdQualityController.isStarted(owner.controller)) {
+            AdQualityController.start(owner.controller);
         }
     }
 }

@@ -15,8 +15,8 @@ final class AdQualityController$15 extends Task {
 
     @Override
     public final void execute() {
-        AdQualityController.access$41400(controller, AppConfig.getInstance().getAppKey());
-        AdQualityController.access$37700(controller, context, DeviceInfo.getDeviceId(), new AdQualityController$15$3(this));
+        AdQualityController.setAppKey(controller, AppConfig.getInstance().getAppKey());
+        AdQualityController.prepare(controller, context, DeviceInfo.getDeviceId(), new AdQualityController$15$3(this));
         AppConfig.getInstance().register(new Runner() {
             private static int counter;
             private static long seed = 6329418798037876863L;
@@ -46,9 +46,9 @@ final class AdQualityController$15 extends Task {
             @Override
             public final void onReady() {
                 phase = (counter + 99) % 128;
-                AdQualityController.access$41400(owner.controller, AppConfig.getInstance().getAppKey());
+                AdQualityController.setAppKey(owner.controller, AppConfig.getInstance().getAppKey());
                 Logger.debug(decrypt("", ExpandableListView.getPackedPositionGroup(0L) + 1).intern(), decrypt("", -android.os.Process.getGidForName("")).intern());
-                AdQualityController.access$31500(owner.controller);
+                AdQualityController.onConfigReady(owner.controller);
                 int next = counter + 49;
                 phase = next % 128;
                 if ((next % 2 == 0 ? 98 : 72) != 98) {

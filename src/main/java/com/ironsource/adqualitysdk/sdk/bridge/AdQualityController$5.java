@@ -26,8 +26,8 @@ final class AdQualityController$5 extends Task {
 
     @Override
     public final void execute() {
-        AdRequest adrequest = AdQualityController.access$38800(controller, context, adId, adUnit);
-        AdQualityController.access$39400(controller, context, appKey, packageName, callback, adrequest, true, adUnit, next);
+        AdRequest adrequest = AdQualityController.buildRequest(controller, context, adId, adUnit);
+        AdQualityController.reportRequest(controller, context, appKey, packageName, callback, adrequest, true, adUnit, next);
     }
 
 }

@@ -13,26 +13,26 @@ final class AdQualityController$6 extends Task {
     private static long key = -206250541566927778L;
     final AdQualityController controller;
     final AdRequest adRequest;
-    private AdCallback val$callback;
-    private String val$adId;
-    private boolean val$flag;
-    private Task val$next;
-    private String val$label;
-    private BridgeBase val$adUnit;
-    private Context val$context;
+    private AdCallback callback;
+    private String adId;
+    private boolean flag;
+    private Task next;
+    private String label;
+    private BridgeBase adUnit;
+    private Context context;
 
     AdQualityController$6(AdQualityController controller, AdRequest adRequest,
             AdCallback callback, String adId, boolean flag, Task next, String label, BridgeBase adUnit, Context context) {
         super();
         this.controller = controller;
         this.adRequest = adRequest;
-        this.val$callback = callback;
-        this.val$adId = adId;
-        this.val$flag = flag;
-        this.val$next = next;
-        this.val$label = label;
-        this.val$adUnit = adUnit;
-        this.val$context = context;
+        this.callback = callback;
+        this.adId = adId;
+        this.flag = flag;
+        this.next = next;
+        this.label = label;
+        this.adUnit = adUnit;
+        this.context = context;
     }
 
     // Decodes an obfuscated string using the shared cipher state.
@@ -54,23 +54,23 @@ final class AdQualityController$6 extends Task {
 
     @Override
     public final void execute() {
-        if (adRequest != null && !AdQualityController.access$30000(controller).contains(val$callback)) {
-            TaskRunner.post(new AdReporter$1(AdQualityController.access$41200(controller), val$adId, adRequest, val$flag));
+        if (adRequest != null && !AdQualityController.getHandledProviders(controller).contains(callback)) {
+            TaskRunner.post(new AdReporter$1(AdQualityController.getReporter(controller), adId, adRequest, flag));
             if (!adRequest.isLoaded()) {
                 phase = (sequence + 87) % 128;
-                Task task = val$next;
+                Task task = next;
                 if (task != null) {
                     TaskRunner.post(task);
                 }
             }
-            if (AdQualityController.access$33700(adRequest)) {
+            if (AdQualityController.isInConfig(adRequest)) {
                 long millis = SystemClock.currentThreadTimeMillis();
                 String s = decrypt("", (millis < -1L ? -1 : millis == -1L ? 0 : 1) - 1).intern();
-                StringBuilder stringbuilder = (new StringBuilder()).append(decrypt("", Gravity.getAbsoluteGravity(0, 0)).intern()).append(val$label)
+                StringBuilder stringbuilder = (new StringBuilder()).append(decrypt("", Gravity.getAbsoluteGravity(0, 0)).intern()).append(label)
                         .append(decrypt("", -1 - ExpandableListView.getPackedPositionChild(0L)).intern());
                 int offset;
                 String s1;
-                if (val$flag) {
+                if (flag) {
                     sequence = (phase + 33) % 128;
                     offset = View.MeasureSpec.makeMeasureSpec(0, 0);
                     s1 = "";
@@ -79,16 +79,16 @@ final class AdQualityController$6 extends Task {
                     s1 = "";
                 }
                 Logger.logMessage(s, stringbuilder.append(decrypt(s1, offset).intern()).toString());
-                val$adUnit.release();
-                Task task = val$next;
+                adUnit.release();
+                Task task = next;
                 if (adRequest.isLoaded() && task != null) {
                     sequence = (phase + 85) % 128;
                     TaskRunner.post(task);
                 }
                 if (!FeatureFlags.getInstance().isEnabled()) {
-                    AdQualityController.access$47300(controller, adRequest, val$label);
-                    if (!AdQualityController.access$43900(controller, adRequest.getSource())) {
-                        AdQualityController.access$30000(controller).add(val$callback);
+                    AdQualityController.trackRequest(controller, adRequest, label);
+                    if (!AdQualityController.takeUnscripted(controller, adRequest.getSource())) {
+                        AdQualityController.getHandledProviders(controller).add(callback);
                         return;
                     }
                 }

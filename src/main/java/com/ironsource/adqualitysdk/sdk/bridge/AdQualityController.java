@@ -255,27 +255,27 @@ final class AdQualityController {
         return config != null ? config.getEntries().get(key) : null;
     }
 
-    static Collection<AdCallback> access$30000(AdQualityController controller) {
+    static Collection<AdCallback> getHandledProviders(AdQualityController controller) {
         return controller.handledProviders;
     }
 
     // Starts the walk over the ad units.
-    static void access$30100(AdQualityController controller) {
+    static void start(AdQualityController controller) {
         controller.started = true;
         controller.runAdUnits();
     }
 
-    static Map<String, JSONObject> access$30600(AdQualityController controller) {
+    static Map<String, JSONObject> getAdUnitStates(AdQualityController controller) {
         return controller.adUnitStates;
     }
 
     // What the config may weigh when it decides whether an ad unit runs: the user's segment.
-    static Object access$31300(AdQualityController controller) {
+    static Object getSegmentStore(AdQualityController controller) {
         return controller.segmentStore;
     }
 
     // A new config while running: drop what the last walk found and walk again.
-    static void access$31400(AdQualityController controller) {
+    static void restart(AdQualityController controller) {
         synchronized (controller.liveBridges) {
             for (BridgeBase bridge : controller.liveBridges.values()) {
                 bridge.release();
@@ -294,51 +294,51 @@ final class AdQualityController {
     }
 
     // The config is ready: start, or restart when already running ($14).
-    static void access$31500(AdQualityController controller) {
+    static void onConfigReady(AdQualityController controller) {
         TaskRunner.post(new AdQualityController$14(controller));
     }
 
-    static void access$33300(AdQualityController controller, Context context, String appKey, String key,
+    static void runAdUnit(AdQualityController controller, Context context, String appKey, String key,
             List providers, AdQualityController$13$3 done) {
         controller.runAdUnit(context, appKey, key, providers, done);
     }
 
     // A request still stands while its ad unit is in the config (a new config can drop it mid-walk).
-    static boolean access$33700(AdRequest request) {
+    static boolean isInConfig(AdRequest request) {
         return adUnit(request.getId()) != null;
     }
 
-    static void access$37700(AdQualityController controller, Context context, String deviceId, Task onDone) {
+    static void prepare(AdQualityController controller, Context context, String deviceId, Task onDone) {
         controller.context = context;
         controller.deviceId = deviceId;
         TaskRunner.post(onDone);
     }
 
-    static AdRequest access$38800(AdQualityController controller, Context context, String adId, BridgeBase bridge) {
+    static AdRequest buildRequest(AdQualityController controller, Context context, String adId, BridgeBase bridge) {
         return controller.buildRequest(context, adId, bridge);
     }
 
     // Hands the request to $6, which reports it under the app key and tracks it under label.
-    static void access$39400(AdQualityController controller, Context context, String appKey, String label,
+    static void reportRequest(AdQualityController controller, Context context, String appKey, String label,
             AdCallback provider, AdRequest request, boolean first, BridgeBase bridge, Task next) {
         TaskRunner.post(new AdQualityController$6(controller, request, provider, appKey, first, next, label, bridge,
                 context));
     }
 
-    static boolean access$40100(AdQualityController controller) {
+    static boolean isStarted(AdQualityController controller) {
         return controller.started;
     }
 
-    static AdReporter access$41200(AdQualityController controller) {
+    static AdReporter getReporter(AdQualityController controller) {
         return controller.reporter;
     }
 
-    static void access$41400(AdQualityController controller, String appKey) {
+    static void setAppKey(AdQualityController controller, String appKey) {
         controller.appKey = appKey;
     }
 
     // State of an ad unit the config keeps off.
-    static void access$42800(AdQualityController controller, String key, JSONObject state) {
+    static void markDisabled(AdQualityController controller, String key, JSONObject state) {
         try {
             state.put("enabled", false);
             state.put("checkedAt", System.currentTimeMillis());
@@ -347,14 +347,14 @@ final class AdQualityController {
         }
     }
 
-    // Whether the ad unit's scripts had nothing for the request's SDK ($47300): then the SDK is
+    // Whether the ad unit's scripts had nothing for the request's SDK (trackRequest): then the SDK is
     // not marked handled, and a later ad unit of the walk may take it.
-    static boolean access$43900(AdQualityController controller, BridgeBase source) {
+    static boolean takeUnscripted(AdQualityController controller, BridgeBase source) {
         return controller.unscripted.remove(source);
     }
 
     // Keeps the request under its SDK's label and runs the ad unit's scripts for it.
-    static void access$47300(AdQualityController controller, AdRequest request, String label) {
+    static void trackRequest(AdQualityController controller, AdRequest request, String label) {
         synchronized (controller.requests) {
             controller.requests.put(label, request);
         }

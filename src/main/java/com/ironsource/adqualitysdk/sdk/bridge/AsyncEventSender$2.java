@@ -28,10 +28,10 @@ final class AsyncEventSender$2 extends Task {
     public void execute() throws JSONException {
         JSONObject event = outer.collectDeviceInfo(payload, flag, true, false);
         event.put(EventKeys.EVENT_NAME, name);
-        event.put(EventKeys.EVENT_NUMBER, AsyncEventSender.access$30600(outer));
+        event.put(EventKeys.EVENT_NUMBER, AsyncEventSender.nextEventNumber(outer));
         JsonUtils.merge(event, extra);
         // counts the events sent; later events report it as their slot
-        AsyncEventSender.access$30000(outer);
+        AsyncEventSender.countPending(outer);
         TaskRunner.post(new AsyncEventSender$2$3(this, event));
     }
 }

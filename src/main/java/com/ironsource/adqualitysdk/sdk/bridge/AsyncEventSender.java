@@ -67,7 +67,7 @@ public final class AsyncEventSender extends DeviceInfoCollector {
         throw new NullPointerException();
     }
 
-    static int access$30000(AsyncEventSender sender) {
+    static int countPending(AsyncEventSender sender) {
         int base = lastSequence;
         sequence = (base + 3) % 128;
         int previous = sender.pendingCount++;
@@ -75,7 +75,7 @@ public final class AsyncEventSender extends DeviceInfoCollector {
         return previous;
     }
 
-    static int access$30100(AsyncEventSender sender) {
+    static int getMaxCount(AsyncEventSender sender) {
         int step = sequence + 83;
         lastSequence = step % 128;
         boolean even = step % 2 == 0;
@@ -86,7 +86,7 @@ public final class AsyncEventSender extends DeviceInfoCollector {
         throw new ArithmeticException("divide by zero");
     }
 
-    static int access$30600(AsyncEventSender sender) {
+    static int nextEventNumber(AsyncEventSender sender) {
         int base = lastSequence = (sequence + 11) % 128;
         int previous = sender.maxCount++;
         int step = base + 97;

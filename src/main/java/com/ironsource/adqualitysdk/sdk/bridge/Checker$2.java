@@ -55,7 +55,7 @@ final class Checker$2 implements Checker.Callback {
                 throw new ArithmeticException("divide by zero");
             }
             if (!(node instanceof WrappedNode)) {
-                Checker.access$30000(checker,
+                Checker.logError(checker,
                         decodeString("", (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 31).intern() + node);
                 node = null;
             }

@@ -49,7 +49,7 @@ final class Checker {
         readForms();
     }
 
-    static void access$30000(Checker checker, String message) {
+    static void logError(Checker checker, String message) {
         Logger.error(checker.tag, message);
     }
 

@@ -88,9 +88,9 @@ final class ConfigLoadCallback implements AsyncStorage.ValueCallback {
         boolean empty = TextUtils.isEmpty(str);
         if (empty) {
             description = (name + 81) % 128;
-            SdkCore.access$31500(this.parent.owner).putValueAsync(decode(false, "", new int[]{}).intern(), decode(false, "", new int[]{}).intern(), null);
+            SdkCore.getStorage(this.parent.owner).putValueAsync(decode(false, "", new int[]{}).intern(), decode(false, "", new int[]{}).intern(), null);
         }
-        SegmentStore segmentStore = SdkCore.access$35300(this.parent.owner);
+        SegmentStore segmentStore = SdkCore.getSegmentStore(this.parent.owner);
         String key = decode(false, "", new int[]{}).intern();
         if (this.parent.ready) {
             if ((this.parent.data != null ? 3 : 22) != 22) {
@@ -102,10 +102,10 @@ final class ConfigLoadCallback implements AsyncStorage.ValueCallback {
         } else {
             str = null;
         }
-        segmentStore.submit(key, JsonInfoBuilder.buildInfo(str, SdkCore.access$33300(this.parent.owner), new ContextSetup(SdkCore.access$36200(this.parent.owner)), SdkCore.access$36200(this.parent.owner), empty, SdkCore.access$40100(this.parent.owner)));
+        segmentStore.submit(key, JsonInfoBuilder.buildInfo(str, SdkCore.getController(this.parent.owner), new ContextSetup(SdkCore.getContext(this.parent.owner)), SdkCore.getContext(this.parent.owner), empty, SdkCore.getDeviceIdConfig(this.parent.owner)));
         if ((this.parent.flagged ? 94 : '.') != '.') {
             description = (name + 99) % 128;
-            SdkCore.access$35300(this.parent.owner).flush();
+            SdkCore.getSegmentStore(this.parent.owner).flush();
         }
     }
 }

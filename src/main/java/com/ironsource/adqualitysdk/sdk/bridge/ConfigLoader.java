@@ -21,6 +21,6 @@ final class ConfigLoader {
     }
 
     void start() {
-        SdkCore.access$31500(owner).getValueAsync(FIRST_RUN_KEY, new ConfigLoadCallback(this));
+        SdkCore.getStorage(owner).getValueAsync(FIRST_RUN_KEY, new ConfigLoadCallback(this));
     }
 }

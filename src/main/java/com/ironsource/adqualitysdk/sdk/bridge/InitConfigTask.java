@@ -17,6 +17,6 @@ final class InitConfigTask implements Runner {
     @Override
     public void onReady() {
         Logger.debug(TAG, "config ready for app version " + versionName);
-        SdkCore.access$33700(task.sdk);
+        SdkCore.reportSuccess(task.sdk);
     }
 }

@@ -19,7 +19,7 @@ class InitEventForwarder implements SdkEventListener {
 
             @Override // java.lang.Runnable
             public final void run() {
-                IntentBroadcaster.broadcast(SdkCore.access$36200(this.forwarder.outer.sdk), this.savedEvent, new org.json.JSONObject());
+                IntentBroadcaster.broadcast(SdkCore.getContext(this.forwarder.outer.sdk), this.savedEvent, new org.json.JSONObject());
             }
         });
     }

@@ -21,6 +21,6 @@ final class ListenerBridge$10 implements ClickWrapper.ClickCallback {
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.ClickWrapper.ClickCallback
     public final void dispatchClick(ClickWrapper clickWrapper, View view) {
-        this.function.evaluate(this.context, this.callback, ListenerBridge.access$30000(this.args, new Object[]{this, clickWrapper, view}));
+        this.function.evaluate(this.context, this.callback, ListenerBridge.withArgs(this.args, new Object[]{this, clickWrapper, view}));
     }
 }

@@ -21,6 +21,6 @@ final class ListenerBridge$12 implements PreparedWrapper.PreparedCallback {
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.PreparedWrapper.PreparedCallback
     public final void dispatchPrepared(PreparedWrapper preparedWrapper, MediaPlayer mediaPlayer) {
-        this.function.evaluate(this.context, this.callback, ListenerBridge.access$30000(this.args, new Object[]{this, preparedWrapper, mediaPlayer}));
+        this.function.evaluate(this.context, this.callback, ListenerBridge.withArgs(this.args, new Object[]{this, preparedWrapper, mediaPlayer}));
     }
 }

@@ -22,6 +22,6 @@ final class ListenerBridge$15 implements TouchWrapper.TouchCallback {
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.TouchWrapper.TouchCallback
     public final boolean dispatchTouch(TouchWrapper touchWrapper, View view, MotionEvent motionEvent) {
-        return this.function.evaluate(this.context, this.callback, ListenerBridge.access$30000(this.args, new Object[]{this, touchWrapper, view, motionEvent})).isTrue();
+        return this.function.evaluate(this.context, this.callback, ListenerBridge.withArgs(this.args, new Object[]{this, touchWrapper, view, motionEvent})).isTrue();
     }
 }

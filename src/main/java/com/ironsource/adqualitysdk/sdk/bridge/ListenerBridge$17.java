@@ -21,6 +21,6 @@ final class ListenerBridge$17 implements SeekCompleteWrapper.SeekCompleteCallbac
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.SeekCompleteWrapper.SeekCompleteCallback
     public final void dispatchSeekComplete(SeekCompleteWrapper seekCompleteWrapper, MediaPlayer mediaPlayer) {
-        this.function.evaluate(this.context, this.callback, ListenerBridge.access$30000(this.args, new Object[]{this, seekCompleteWrapper, mediaPlayer}));
+        this.function.evaluate(this.context, this.callback, ListenerBridge.withArgs(this.args, new Object[]{this, seekCompleteWrapper, mediaPlayer}));
     }
 }

@@ -21,6 +21,6 @@ final class ListenerBridge$19 implements CompletionWrapper.CompletionCallback {
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.CompletionWrapper.CompletionCallback
     public final void dispatchCompletion(CompletionWrapper completionWrapper, MediaPlayer mediaPlayer) {
-        this.function.evaluate(this.context, this.callback, ListenerBridge.access$30000(this.args, new Object[]{this, completionWrapper, mediaPlayer}));
+        this.function.evaluate(this.context, this.callback, ListenerBridge.withArgs(this.args, new Object[]{this, completionWrapper, mediaPlayer}));
     }
 }

@@ -23,7 +23,7 @@ final class ListenerBridge$3 implements View.OnAttachStateChangeListener {
     private void dispatch(FunctionNode function, View view) {
         seqB = (seqA + 67) % 128;
         try {
-            List evaluated = ListenerBridge.access$30000(this.args,
+            List evaluated = ListenerBridge.withArgs(this.args,
                     new Object[]{this, view});
             if (!(this.flag ? false : true)) {
                 int step = seqB + 9;

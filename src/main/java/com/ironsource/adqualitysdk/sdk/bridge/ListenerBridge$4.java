@@ -81,7 +81,7 @@ final class ListenerBridge$4 implements View.OnLayoutChangeListener {
             int oldLeft, int oldTop, int oldRight, int oldBottom) {
         seqA = (seqB + 33) % 128;
         try {
-            List list = ListenerBridge.access$30000(this.args, new Object[]{this, view,
+            List list = ListenerBridge.withArgs(this.args, new Object[]{this, view,
                     left, top, right, bottom,
                     oldLeft, oldTop, oldRight, oldBottom});
             if ((this.flag ? 68 : 26) != 68) {

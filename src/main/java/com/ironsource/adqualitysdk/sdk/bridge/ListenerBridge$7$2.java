@@ -17,6 +17,6 @@ final class ListenerBridge$7$2 extends Task {
     @Override // com.ironsource.adqualitysdk.sdk.bridge.Task
     public final void run() {
         ListenerBridge$7 receiver = this.outer;
-        ListenerBridge$7.access$30000(receiver, receiver.function, this.outer.context, this.outer.callback, this.outer.args, this.context, this.intent);
+        ListenerBridge$7.callFunction(receiver, receiver.function, this.outer.context, this.outer.callback, this.outer.args, this.context, this.intent);
     }
 }

@@ -25,17 +25,17 @@ final class ListenerBridge$7 extends BroadcastReceiver {
     }
 
     // Evaluates the function with the receiver itself as the first argument.
-    static void access$30000(ListenerBridge$7 receiver, FunctionNode function, RequestContext requestContext,
+    static void callFunction(ListenerBridge$7 receiver, FunctionNode function, RequestContext requestContext,
             Callback callback, List args, Context context, Intent intent) {
         function.evaluate(requestContext, callback,
-                ListenerBridge.access$30000(args, new Object[]{receiver, context, intent}));
+                ListenerBridge.withArgs(args, new Object[]{receiver, context, intent}));
     }
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         if (this.flag) {
             this.function.evaluate(this.context, this.callback,
-                    ListenerBridge.access$30000(this.args, new Object[]{this, context, intent}));
+                    ListenerBridge.withArgs(this.args, new Object[]{this, context, intent}));
         } else {
             TaskRunner.post(new ListenerBridge$7$2(this, context, intent));
         }

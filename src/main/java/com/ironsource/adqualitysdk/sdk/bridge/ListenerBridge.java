@@ -23,7 +23,7 @@ import java.util.List;
 final class ListenerBridge extends ArgumentReader {
 
     // The script function's arguments: the call's own list, then the event's values.
-    static List<Object> access$30000(List<Object> args, Object[] extra) {
+    static List<Object> withArgs(List<Object> args, Object[] extra) {
         List<Object> all = new ArrayList<>(args);
         Collections.addAll(all, extra);
         return all;

@@ -69,7 +69,7 @@ public final class SdkCore {
         runWhenInitialized(new Runnable() {
             @Override
             public void run() {
-                access$46300(SdkCore.this, context, userId);
+                setUserId(SdkCore.this, context, userId);
             }
         });
     }
@@ -140,7 +140,7 @@ public final class SdkCore {
     }
 
     // Runs the public calls made before the init finished.
-    static void access$30600(SdkCore core) {
+    static void runPendingCalls(SdkCore core) {
         core.initialized = true;
         for (Runnable call : core.pendingCalls) {
             call.run();
@@ -148,124 +148,120 @@ public final class SdkCore {
         core.pendingCalls.clear();
     }
 
-    static ISAdQualityAdListener access$31300(SdkCore core) {
+    static ISAdQualityAdListener getAdListener(SdkCore core) {
         return core.adListener;
     }
 
     // Starts sending the events stored by earlier sessions.
-    static void access$31400(SdkCore core) {
+    static void flushEvents(SdkCore core) {
         core.eventManager.flush();
     }
 
-    static AsyncStorage access$31500(SdkCore core) {
+    static AsyncStorage getStorage(SdkCore core) {
         return core.storage;
     }
 
-    static TaskQueue access$33200(SdkCore core) {
+    static TaskQueue getQueue(SdkCore core) {
         return core.queue;
     }
 
-    static AdQualityController access$33300(SdkCore core) {
+    static AdQualityController getController(SdkCore core) {
         return core.controller;
     }
 
-    static void access$33700(SdkCore core) {
+    static void reportSuccess(SdkCore core) {
         core.reportResult(null, null);
     }
 
-    static SegmentStore access$35300(SdkCore core) {
+    static SegmentStore getSegmentStore(SdkCore core) {
         return core.segmentStore;
     }
 
-    static Context access$36200(SdkCore core) {
+    static Context getContext(SdkCore core) {
         return core.context;
     }
 
-    static void access$36900(SdkCore core, EventManager eventManager) {
+    static void setEventManager(SdkCore core, EventManager eventManager) {
         core.eventManager = eventManager;
     }
 
     // The segment store has read its saved sections: hand them on.
-    static void access$37400(SdkCore core) {
+    static void flushSegments(SdkCore core) {
         core.segmentStore.flush();
     }
 
     // Reports the install info once the stored first-run mark is read.
-    static void access$37700(SdkCore core, Context context) {
+    static void startConfigLoader(SdkCore core, Context context) {
         AppConfig config = AppConfig.getInstance();
         NetworkConfig loaded = config.getAppInfo();
         new ConfigLoader(core, loaded != null, loaded != null ? loaded.getHost() : null, core.testMode).start();
     }
 
     // A failed init stops the SDK's work.
-    static void access$38800(SdkCore core, ISAdQualityInitError error, String message) {
+    static void failInit(SdkCore core, ISAdQualityInitError error, String message) {
         FeatureFlags.getInstance().setStopped(true);
         core.reportResult(error, message);
     }
 
-    static DeviceIdConfig access$40100(SdkCore core) {
+    static DeviceIdConfig getDeviceIdConfig(SdkCore core) {
         return core.info.getSettings();
     }
 
-    static void access$41200(SdkCore core, AdQualityController controller) {
+    static void setController(SdkCore core, AdQualityController controller) {
         core.controller = controller;
         FeatureFlags.getInstance().setController(controller);
     }
 
-    static void access$41400(SdkCore core, SegmentSerializer serializer) {
+    static void setSegmentSerializer(SdkCore core, SegmentSerializer serializer) {
         core.segmentSerializer = serializer;
     }
 
-    static SdkSettings access$42800(SdkCore core) {
+    static SdkSettings getSettings(SdkCore core) {
         return core.info;
     }
 
     // Reads the persistent device id before the segment store needs it.
-    static void access$43900(SdkCore core, Context context) {
+    static void loadDeviceId(SdkCore core, Context context) {
         core.info.getSettings().setDeviceId(DeviceInfo.load(context));
     }
 
-    static void access$44000(SdkCore core, Context context) {
+    static void setContext(SdkCore core, Context context) {
         core.context = context;
     }
 
-    static TrackingManager access$44200(SdkCore core) {
+    static TrackingManager getTracking(SdkCore core) {
         return core.tracking;
     }
 
     // The context is the activity when there is one; the id goes to the segment store.
-    static void access$46300(SdkCore core, Context context, String userId) {
+    static void setUserId(SdkCore core, Context context, String userId) {
         core.segmentStore.setUserId(userId);
     }
 
-    static void access$47300(SdkCore core, ISAdQualityLogLevel logLevel) {
+    static void setLogLevel(SdkCore core, ISAdQualityLogLevel logLevel) {
         FeatureFlags.getInstance().setLogLevel(logLevel);
     }
 
-    static void access$47900(SdkCore core, SegmentStore segmentStore) {
+    static void setSegmentStore(SdkCore core, SegmentStore segmentStore) {
         core.segmentStore = segmentStore;
     }
 
-    static void access$48700(SdkCore core, SessionController sessionController) {
+    static void setSessionController(SdkCore core, SessionController sessionController) {
         core.sessionController = sessionController;
     }
 
-    static void access$48800(SdkCore core, TrackingManager tracking) {
+    static void setTracking(SdkCore core, TrackingManager tracking) {
         core.tracking = tracking;
     }
 
-    static void access$50700(SdkCore core, AsyncStorage storage) {
+    static void setStorage(SdkCore core, AsyncStorage storage) {
         core.storage = storage;
     }
 
     // Test mode prints every log line and broadcasts the store's events.
-    static void access$51500(SdkCore core, boolean testMode) {
+    static void setTestMode(SdkCore core, boolean testMode) {
         core.testMode = testMode;
         AppConfig.getInstance().setTestMode(testMode);
         FeatureFlags.getInstance().setLoggingEnabled(testMode);
-    }
-
-    static AsyncStorage access$51900(SdkCore core) {
-        return core.storage;
     }
 }

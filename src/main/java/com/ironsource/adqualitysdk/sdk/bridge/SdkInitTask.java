@@ -59,11 +59,11 @@ final class SdkInitTask extends Task {
     public final void execute() {
         try {
             String userId = this.savedConfig.getUserId();
-            SdkCore.access$47300(this.sdk, this.savedConfig.getLogLevel());
+            SdkCore.setLogLevel(this.sdk, this.savedConfig.getLogLevel());
             Logger.info(decodeString("", TextUtils.lastIndexOf("", '0') + 1).intern(), decodeString("", ImageFormat.getBitsPerPixel(0) + 1).intern() + this.savedAppKey);
             ActivityTracker.getInstance(this.savedApplication.getApplicationContext()).register();
             ServiceLocator2.getInstance().install();
-            SdkCore.access$51500(this.sdk, this.savedConfig.isTestMode());
+            SdkCore.setTestMode(this.sdk, this.savedConfig.isTestMode());
             if (this.savedConfig.isTestMode()) {
                 int combineMeasuredStates = View.combineMeasuredStates(0, 0);
                 Logger.error(decodeString("", combineMeasuredStates).intern(), decodeString("", TextUtils.getTrimmedLength("")).intern());
@@ -77,15 +77,15 @@ final class SdkInitTask extends Task {
             } else {
                 ExtraInfoCollector.collectFromApplication(this.savedApplication);
             }
-            SdkCore.access$40100(this.sdk).setAppKey(this.savedAppKey);
-            SdkCore.access$40100(this.sdk).setInitializationSource(this.savedConfig.getInitializationSource());
-            SdkCore.access$40100(this.sdk).setCoppa(this.savedConfig.getCoppa());
-            SdkCore.access$40100(this.sdk).setDeviceIdType(this.savedConfig.getDeviceIdType());
+            SdkCore.getDeviceIdConfig(this.sdk).setAppKey(this.savedAppKey);
+            SdkCore.getDeviceIdConfig(this.sdk).setInitializationSource(this.savedConfig.getInitializationSource());
+            SdkCore.getDeviceIdConfig(this.sdk).setCoppa(this.savedConfig.getCoppa());
+            SdkCore.getDeviceIdConfig(this.sdk).setDeviceIdType(this.savedConfig.getDeviceIdType());
             Context applicationContext = this.savedApplication.getApplicationContext();
-            SdkCore.access$44000(this.sdk, applicationContext);
-            SdkCore.access$48800(this.sdk, new TrackingManager(applicationContext));
-            SdkCore.access$50700(this.sdk, new AsyncStorage(applicationContext, SdkCore.access$42800(this.sdk).getKey(), new String(new char[]{})));
-            AppConfig.getInstance().load(applicationContext, SdkCore.access$44200(this.sdk), SdkCore.access$42800(this.sdk), new AppConfig.LoadCallback() {
+            SdkCore.setContext(this.sdk, applicationContext);
+            SdkCore.setTracking(this.sdk, new TrackingManager(applicationContext));
+            SdkCore.setStorage(this.sdk, new AsyncStorage(applicationContext, SdkCore.getSettings(this.sdk).getKey(), new String(new char[]{})));
+            AppConfig.getInstance().load(applicationContext, SdkCore.getTracking(this.sdk), SdkCore.getSettings(this.sdk), new AppConfig.LoadCallback() {
                 private static int cycle = 1;
                 private static int phase = 0;
                 private static int[] keyTable = {};
@@ -157,7 +157,7 @@ final class SdkInitTask extends Task {
                         int length = 56 / TextUtils.indexOf("", '^');
                         message = getByteChars(new int[]{}, length);
                     }
-                    SdkCore.access$38800(sdkCore, error, message.intern());
+                    SdkCore.failInit(sdkCore, error, message.intern());
                     phase = (cycle + 25) % 128;
                 }
 
@@ -168,22 +168,22 @@ final class SdkInitTask extends Task {
                     ISAdQualityInitError error = ISAdQualityInitError.NO_NETWORK_CONNECTION;
                     int[] data = new int[0];
                     int maxKeyCode = KeyEvent.getMaxKeyCode();
-                    SdkCore.access$38800(sdkCore, error, getByteChars(data, 21 - (maxKeyCode >> 16)).intern());
+                    SdkCore.failInit(sdkCore, error, getByteChars(data, 21 - (maxKeyCode >> 16)).intern());
                     phase = (cycle + 13) % 128;
                 }
-            }, SdkCore.access$51900(this.sdk));
-            SdkCore.access$36900(this.sdk, new EventManager(applicationContext, SdkCore.access$44200(this.sdk), SdkCore.access$42800(this.sdk).getSettings()));
+            }, SdkCore.getStorage(this.sdk));
+            SdkCore.setEventManager(this.sdk, new EventManager(applicationContext, SdkCore.getTracking(this.sdk), SdkCore.getSettings(this.sdk).getSettings()));
             String versionName = PackageHelper.getVersionName(applicationContext);
             AppConfig.getInstance().register(new InitConfigTask(this, versionName));
-            AppConfig.getInstance().register(SdkCore.access$33200(this.sdk));
-            SdkCore.access$43900(this.sdk, applicationContext);
-            SdkCore.access$47900(this.sdk, new SegmentStore(applicationContext, SdkCore.access$40100(this.sdk), SdkCore.access$42800(this.sdk), this.savedActivity != null, versionName, new InitEventForwarder(this)));
+            AppConfig.getInstance().register(SdkCore.getQueue(this.sdk));
+            SdkCore.loadDeviceId(this.sdk, applicationContext);
+            SdkCore.setSegmentStore(this.sdk, new SegmentStore(applicationContext, SdkCore.getDeviceIdConfig(this.sdk), SdkCore.getSettings(this.sdk), this.savedActivity != null, versionName, new InitEventForwarder(this)));
             if (!this.savedConfig.isUserIdSet()) {
-                SdkCore.access$40100(this.sdk).generateUserId();
-                userId = SdkCore.access$35300(this.sdk).getUserId();
+                SdkCore.getDeviceIdConfig(this.sdk).generateUserId();
+                userId = SdkCore.getSegmentStore(this.sdk).getUserId();
             }
             if (this.sdk.shouldReportEvents()) {
-                SdkCore.access$35300(this.sdk).addListener(new JsonEventListener() {
+                SdkCore.getSegmentStore(this.sdk).addListener(new JsonEventListener() {
                     private SdkInitTask outer;
 
                     {
@@ -192,11 +192,11 @@ final class SdkInitTask extends Task {
 
                     @Override // com.ironsource.adqualitysdk.sdk.bridge.JsonEventListener
                     public void onEventReceived(JSONObject event) {
-                        IntentBroadcaster.broadcast(SdkCore.access$36200(this.outer.sdk), EventKeys.EVENT_RECEIVED, event);
+                        IntentBroadcaster.broadcast(SdkCore.getContext(this.outer.sdk), EventKeys.EVENT_RECEIVED, event);
                     }
                 });
             }
-            SdkCore.access$35300(this.sdk).addListener(new AsyncStorage.Callback() {
+            SdkCore.getSegmentStore(this.sdk).addListener(new AsyncStorage.Callback() {
                 private SdkInitTask outer;
 
                 {
@@ -205,11 +205,11 @@ final class SdkInitTask extends Task {
 
                 @Override // com.ironsource.adqualitysdk.sdk.bridge.AsyncStorage.Callback
                 public final void onComplete() {
-                    SdkCore.access$37400(this.outer.sdk);
+                    SdkCore.flushSegments(this.outer.sdk);
                 }
             });
             AdEventSender adEventSender = new AdEventSender();
-            SdkCore.access$41200(this.sdk, new AdQualityController(SdkCore.access$33200(this.sdk), SdkCore.access$35300(this.sdk), versionName, adEventSender, new ISAdQualityInitListener() {
+            SdkCore.setController(this.sdk, new AdQualityController(SdkCore.getQueue(this.sdk), SdkCore.getSegmentStore(this.sdk), versionName, adEventSender, new ISAdQualityInitListener() {
                 private SdkInitTask outer;
 
                 {
@@ -218,15 +218,15 @@ final class SdkInitTask extends Task {
 
                 @Override // com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener
                 public final void adQualitySdkInitFailed(ISAdQualityInitError error, String str) {
-                    SdkCore.access$38800(this.outer.sdk, error, str);
+                    SdkCore.failInit(this.outer.sdk, error, str);
                 }
 
                 @Override // com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener
                 public final void adQualitySdkInitSuccess() {
-                    SdkCore.access$33700(this.outer.sdk);
+                    SdkCore.reportSuccess(this.outer.sdk);
                 }
             }));
-            SdkCore.access$33300(this.sdk).setAdListener(new ISAdQualityAdListener() {
+            SdkCore.getController(this.sdk).setAdListener(new ISAdQualityAdListener() {
                 private SdkInitTask outer;
 
                 {
@@ -235,32 +235,32 @@ final class SdkInitTask extends Task {
 
                 @Override // com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener
                 public final void adClosed(String str, ISAdQualityAdType adType) {
-                    if (SdkCore.access$31300(this.outer.sdk) != null) {
-                        SdkCore.access$31300(this.outer.sdk).adClosed(str, adType);
+                    if (SdkCore.getAdListener(this.outer.sdk) != null) {
+                        SdkCore.getAdListener(this.outer.sdk).adClosed(str, adType);
                     }
                 }
 
                 @Override // com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener
                 public final void adDisplayed(String str, ISAdQualityAdType adType) {
-                    if (SdkCore.access$31300(this.outer.sdk) != null) {
-                        SdkCore.access$31300(this.outer.sdk).adDisplayed(str, adType);
+                    if (SdkCore.getAdListener(this.outer.sdk) != null) {
+                        SdkCore.getAdListener(this.outer.sdk).adDisplayed(str, adType);
                     }
                 }
             });
-            SdkCore.access$48700(this.sdk, new SessionController(SdkCore.access$33300(this.sdk)));
-            SdkCore.access$41400(this.sdk, new SegmentSerializer(SdkCore.access$35300(this.sdk)));
-            Logger.debug(decodeString("", ViewConfiguration.getMaximumFlingVelocity() >> 16).intern(), decodeString("", TextUtils.indexOf("", '0') + 1).intern() + SdkCore.access$42800(this.sdk).getVersion());
+            SdkCore.setSessionController(this.sdk, new SessionController(SdkCore.getController(this.sdk)));
+            SdkCore.setSegmentSerializer(this.sdk, new SegmentSerializer(SdkCore.getSegmentStore(this.sdk)));
+            Logger.debug(decodeString("", ViewConfiguration.getMaximumFlingVelocity() >> 16).intern(), decodeString("", TextUtils.indexOf("", '0') + 1).intern() + SdkCore.getSettings(this.sdk).getVersion());
             SdkCore sdkCore = this.sdk;
             Context context = this.savedActivity;
-            SdkCore.access$46300(sdkCore, context == null ? applicationContext : context, userId);
-            SdkCore.access$37700(this.sdk, applicationContext);
-            SdkCore.access$30600(this.sdk);
-            SdkCore.access$31400(this.sdk);
+            SdkCore.setUserId(sdkCore, context == null ? applicationContext : context, userId);
+            SdkCore.startConfigLoader(this.sdk, applicationContext);
+            SdkCore.runPendingCalls(this.sdk);
+            SdkCore.flushEvents(this.sdk);
         } catch (Throwable throwable) {
             String message = decodeString("", android.os.Process.myPid() >> 22).intern();
             long uptimeMillis = SystemClock.uptimeMillis();
             SdkLogger.logThrowableInternal(decodeString("", (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) - 1).intern(), message, throwable, true, false, true);
-            SdkCore.access$38800(this.sdk, ISAdQualityInitError.EXCEPTION_ON_INIT, message);
+            SdkCore.failInit(this.sdk, ISAdQualityInitError.EXCEPTION_ON_INIT, message);
         }
     }
 }

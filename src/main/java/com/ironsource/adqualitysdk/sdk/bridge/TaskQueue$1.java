@@ -19,8 +19,8 @@ final class TaskQueue$1 implements Runner {
         // Because tasks run after the monitor is released, anything a task enqueues waits for the
         // next runPending call instead of joining this pass.
         synchronized (this) {
-            pending = new ArrayList(TaskQueue.access$31400(this.queue));
-            TaskQueue.access$31400(this.queue).clear();
+            pending = new ArrayList(TaskQueue.getPending(this.queue));
+            TaskQueue.getPending(this.queue).clear();
         }
         for (Runnable runnable : pending) {
             runnable.run();

@@ -30,7 +30,7 @@ final class TaskQueue implements Runner {
         drain.onReady();
     }
 
-    static List<Runnable> access$31400(TaskQueue queue) {
+    static List<Runnable> getPending(TaskQueue queue) {
         return queue.pending;
     }
 }
