@@ -17,68 +17,67 @@ public final class AddOperator extends BinaryExpression {
   private static int keyOffset = 178;
   private static int shiftAmount = 0;
   
-  public AddOperator(Node paramNode1, Node paramNode2, Tag paramTag) {
-    super(paramNode1, paramNode2, paramTag);
+  public AddOperator(Node left, Node right, Tag tag) {
+    super(left, right, tag);
   }
   
   // Decodes an embedded string constant by offsetting, rotating and optionally reversing its chars.
-  private static String decryptString(boolean paramBoolean, int paramInt1, String paramString, int paramInt2, int paramInt3) {
-    // Only the first paramInt2 chars of the input are used, so paramInt2 must not exceed its
-    // length. Each char first gets paramInt3 added and keyOffset subtracted, truncated to 16 bits.
-    char[] arrayOfChar2;
-    if (paramString != null) {
-      arrayOfChar2 = paramString.toCharArray();
+  private static String decryptString(boolean reverse, int shift, String source, int count, int delta) {
+    // Only the first count chars of the input are used, so count must not exceed its
+    // length. Each char first gets delta added and keyOffset subtracted, truncated to 16 bits.
+    char[] sourceChars;
+    if (source != null) {
+      sourceChars = source.toCharArray();
     } else {
-      arrayOfChar2 = null;
+      sourceChars = null;
     } 
     synchronized (CharCipherState.lock) {
-      char[] arrayOfChar1 = new char[paramInt2];
+      char[] chars = new char[count];
       CharCipherState.index = 0;
-      while (CharCipherState.index < paramInt2) {
-        CharCipherState.value = arrayOfChar2[CharCipherState.index];
-        arrayOfChar1[CharCipherState.index] = (char)(CharCipherState.value + paramInt3);
-        arrayOfChar1[CharCipherState.index] = (char)(arrayOfChar1[CharCipherState.index] - keyOffset);
+      while (CharCipherState.index < count) {
+        CharCipherState.value = sourceChars[CharCipherState.index];
+        chars[CharCipherState.index] = (char)(CharCipherState.value + delta);
+        chars[CharCipherState.index] = (char)(chars[CharCipherState.index] - keyOffset);
         CharCipherState.index = CharCipherState.index + 1;
       } 
-      // A positive paramInt1 rotates the array left by that many places. With four chars and shift
+      // A positive shift rotates the array left by that many places. With four chars and shift
       // 1, abcd becomes bcda: the chars after the first shift move to the front and the first
-      // shift chars move to the end. The shift must not exceed paramInt2.
-      if (paramInt1 > 0) {
-        CharCipherState.shift = paramInt1;
-        char[] arrayOfChar = new char[paramInt2];
-        System.arraycopy(arrayOfChar1, 0, arrayOfChar, 0, paramInt2);
-        System.arraycopy(arrayOfChar, 0, arrayOfChar1, paramInt2 - CharCipherState.shift, CharCipherState.shift);
-        System.arraycopy(arrayOfChar, CharCipherState.shift, arrayOfChar1, 0, paramInt2 - CharCipherState.shift);
+      // shift chars move to the end. The shift must not exceed count.
+      if (shift > 0) {
+        CharCipherState.shift = shift;
+        char[] copy = new char[count];
+        System.arraycopy(chars, 0, copy, 0, count);
+        System.arraycopy(copy, 0, chars, count - CharCipherState.shift, CharCipherState.shift);
+        System.arraycopy(copy, CharCipherState.shift, chars, 0, count - CharCipherState.shift);
       } 
       // Reversal is applied after rotation, so with both steps abcd becomes bcda and then adcb.
-      if (paramBoolean) {
-        char[] arrayOfChar = new char[paramInt2];
-        for (CharCipherState.index = 0; CharCipherState.index < paramInt2; CharCipherState.index = CharCipherState.index + 1)
-          arrayOfChar[CharCipherState.index] = arrayOfChar1[paramInt2 - CharCipherState.index - 1]; 
-        arrayOfChar1 = arrayOfChar;
+      if (reverse) {
+        char[] reversed = new char[count];
+        for (CharCipherState.index = 0; CharCipherState.index < count; CharCipherState.index = CharCipherState.index + 1)
+          reversed[CharCipherState.index] = chars[count - CharCipherState.index - 1]; 
+        chars = reversed;
       } 
-      String str = new String(arrayOfChar1);
-      return str;
+      return new String(chars);
     } 
   }
   
   @Override
-  public final Result evaluate(RequestContext paramRequestContext, Callback paramCallback) {
+  public final Result evaluate(RequestContext context, Callback callback) {
     shiftAmount = (tempIndex + 93) % 128;
-    Result result1 = getLeft().evaluate(paramRequestContext, paramCallback);
-    Result result2 = getRight().evaluate(paramRequestContext, paramCallback);
+    Result leftResult = getLeft().evaluate(context, callback);
+    Result rightResult = getRight().evaluate(context, callback);
     // A String on either side selects concatenation; for example, "a" and 1 give "a1". The numeric
     // code below runs only when neither value is a String.
-    if (!(result1.getValue() instanceof String)) {
+    if (!(leftResult.getValue() instanceof String)) {
       shiftAmount = (tempIndex + 31) % 128;
-      if (!(result2.getValue() instanceof String)) {
-        Number number1 = result1.getNumber();
-        Number number2 = result2.getNumber();
+      if (!(rightResult.getValue() instanceof String)) {
+        Number leftNumber = leftResult.getNumber();
+        Number rightNumber = rightResult.getNumber();
         // Any Double operand makes the sum a double; for example, 1 + 2.5 gives 3.5.
-        if (number1 instanceof Double || number2 instanceof Double)
-          return new Result(number1.doubleValue() + number2.doubleValue()); 
+        if (leftNumber instanceof Double || rightNumber instanceof Double)
+          return new Result(leftNumber.doubleValue() + rightNumber.doubleValue()); 
         int i;
-        if (number1 instanceof Long) {
+        if (leftNumber instanceof Long) {
           i = 6;
         } else {
           i = 58;
@@ -87,16 +86,16 @@ public final class AddOperator extends BinaryExpression {
         // that are neither Long nor Double are added as ints, and that sum wraps on overflow.
         if (i != 6) {
           shiftAmount = (tempIndex + 43) % 128;
-          if (!(number2 instanceof Long))
-            return new Result(number1.intValue() + number2.intValue()); 
+          if (!(rightNumber instanceof Long))
+            return new Result(leftNumber.intValue() + rightNumber.intValue()); 
         } 
-        return new Result(number1.longValue() + number2.longValue());
+        return new Result(leftNumber.longValue() + rightNumber.longValue());
       } 
     } 
     StringBuilder stringBuilder = new StringBuilder();
     // StringBuilder.append(Object) writes a null value as the text null, so a null operand still
     // concatenates.
-    stringBuilder.append(result1.getValue()).append(result2.getValue());
+    stringBuilder.append(leftResult.getValue()).append(rightResult.getValue());
     Result result = new Result(stringBuilder.toString());
     int i = tempIndex + 19;
     shiftAmount = i % 128;

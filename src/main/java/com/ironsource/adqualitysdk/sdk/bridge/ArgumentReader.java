@@ -107,22 +107,22 @@ public class ArgumentReader implements Invocable {
     }
 
     protected static List<Object> getListArg(List<Object> list, int i) {
-        List list2 = new ArrayList<>();
+        List items = new ArrayList<>();
         if ((list.size() > i ? 61 : 0) == 61) {
             secondaryCounter = (primaryCounter + 67) % 128;
             if (isInstanceOrNull(list, i, List.class)) {
                 int next = secondaryCounter + 83;
                 primaryCounter = next % 128;
                 if ((next % 2 != 0 ? 34 : 77) != 77) {
-                    list2 = getArg(list, i, List.class);
+                    items = getArg(list, i, List.class);
                     // Deliberate null dereference on this branch
                     int length = ((Object[]) null).length;
                 } else {
-                    list2 = getArg(list, i, List.class);
+                    items = getArg(list, i, List.class);
                 }
             }
         }
-        return list2;
+        return items;
     }
 
     // The script function libraries. A plain ArgumentReader is the frame's fallback invoker: a call

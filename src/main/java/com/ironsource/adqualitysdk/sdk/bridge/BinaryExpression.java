@@ -82,18 +82,18 @@ public abstract class BinaryExpression extends Node {
             // compare equal even with the same operands.
             if (getClass() == obj.getClass()) {
                 BinaryExpression other = (BinaryExpression) obj;
-                Node node = this.left;
+                Node thisLeft = this.left;
                 // Null operands match only null operands on the other side.
-                if (node != null ? !node.equals(other.left) : other.left != null) {
+                if (thisLeft != null ? !thisLeft.equals(other.left) : other.left != null) {
                     return false;
                 }
-                Node node2 = this.right;
+                Node thisRight = this.right;
                 Node otherRight = other.right;
-                if (node2 != null) {
-                    boolean equals = node2.equals(otherRight);
-                    int i1 = stateA + 99;
-                    stateB = i1 % 128;
-                    if (i1 % 2 == 0) {
+                if (thisRight != null) {
+                    boolean equals = thisRight.equals(otherRight);
+                    int step = stateA + 99;
+                    stateB = step % 128;
+                    if (step % 2 == 0) {
                         return equals;
                     }
                     throw new NullPointerException();
@@ -111,28 +111,28 @@ public abstract class BinaryExpression extends Node {
      */
     @Override
     public int hashCode() {
-        Node node = this.left;
+        Node leftNode = this.left;
         int rightHash = 0;
-        int iHashCode;
-        if (node == null) {
-            iHashCode = 0;
+        int leftHash;
+        if (leftNode == null) {
+            leftHash = 0;
         } else {
             int i = stateB + 13;
             stateA = i % 128;
             if (i % 2 == 0) {
-                node.hashCode();
+                leftNode.hashCode();
                 throw new NullPointerException();
             }
-            iHashCode = node.hashCode();
+            leftHash = leftNode.hashCode();
         }
-        Node node2 = this.right;
-        if (node2 != null) {
-            rightHash = node2.hashCode();
+        Node rightNode = this.right;
+        if (rightNode != null) {
+            rightHash = rightNode.hashCode();
             stateB = (stateA + 75) % 128;
         }
         // Null operands count as 0. For example, a left hash of 2 and a right hash of 5 give 2 *
         // 31 + 5 = 67.
-        return iHashCode * 31 + rightHash;
+        return leftHash * 31 + rightHash;
     }
 
     /**
@@ -163,9 +163,9 @@ public abstract class BinaryExpression extends Node {
      */
     public final Node getRight() {
         int i = stateB;
-        int i1 = i + 69;
-        stateA = i1 % 128;
-        if (i1 % 2 != 0) {
+        int step = i + 69;
+        stateA = step % 128;
+        if (step % 2 != 0) {
             // Returns the stored node itself, not a copy.
             Node node = this.right;
             i += 65;

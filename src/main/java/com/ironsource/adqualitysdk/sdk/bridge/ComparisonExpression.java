@@ -4,26 +4,26 @@ import java.math.BigDecimal;
 
 public abstract class ComparisonExpression extends BinaryExpression {
     @Override
-    public final Result evaluate(RequestContext requestContext, Callback c) {
-        Object a = getLeft().evaluate(requestContext, c).getValue();
-        Object b = getRight().evaluate(requestContext, c).getValue();
+    public final Result evaluate(RequestContext context, Callback callback) {
+        Object left = getLeft().evaluate(context, callback).getValue();
+        Object right = getRight().evaluate(context, callback).getValue();
         try {
-            return new Result(compareResult(new BigDecimal(a.toString()).compareTo(new BigDecimal(b.toString()))));
+            return new Result(compareResult(new BigDecimal(left.toString()).compareTo(new BigDecimal(right.toString()))));
         } catch (Exception e) {
-            if ((!(a instanceof String) ? 'D' : 'Y') == 'Y' && (b instanceof String)) {
-                return new Result(compareStrings((String) a, (String) b));
+            if ((!(left instanceof String) ? 'D' : 'Y') == 'Y' && (right instanceof String)) {
+                return new Result(compareStrings((String) left, (String) right));
             }
-            return new Result(compareObjects(a, b));
+            return new Result(compareObjects(left, right));
         }
     }
 
-    public ComparisonExpression(Node a, Node b, Tag c) {
-        super(a, b, c);
+    public ComparisonExpression(Node left, Node right, Tag tag) {
+        super(left, right, tag);
     }
 
-    abstract boolean compareObjects(Object obj, Object obj2);
+    abstract boolean compareObjects(Object left, Object right);
 
     abstract boolean compareResult(int result);
 
-    abstract boolean compareStrings(String str, String str2);
+    abstract boolean compareStrings(String left, String right);
 }

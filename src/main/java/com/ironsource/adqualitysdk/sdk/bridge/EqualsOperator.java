@@ -15,31 +15,30 @@ public final class EqualsOperator extends ComparisonExpression {
 
   private static int stateIndex = 1;
   
-  public EqualsOperator(Node paramNode1, Node paramNode2, Tag paramTag) {
-    super(paramNode1, paramNode2, paramTag);
+  public EqualsOperator(Node left, Node right, Tag tag) {
+    super(left, right, tag);
   }
   
   // Decodes an embedded string constant; the first four chars act as the key block.
-  private static String decodeString(String paramString, int paramInt) {
-    char[] arrayOfChar3, arrayOfChar2;
-    if (paramString != null) {
-      arrayOfChar3 = paramString.toCharArray();
+  private static String decodeString(String source, int start) {
+    char[] sourceChars, chars;
+    if (source != null) {
+      sourceChars = source.toCharArray();
     } else {
-      arrayOfChar3 = null;
+      sourceChars = null;
     } 
     // The first four chars serve only as key material and are dropped from the output, so the
     // returned string is four chars shorter than the transformed array. For example, char 6 is
     // XORed with char 2 and with 2 * xorKey.
     synchronized (StringCipher.lock) {
-      arrayOfChar2 = StringCipher.transform(xorKey, arrayOfChar3, paramInt);
+      chars = StringCipher.transform(xorKey, sourceChars, start);
       StringCipher.index = 4;
-      while (StringCipher.index < arrayOfChar2.length) {
+      while (StringCipher.index < chars.length) {
         StringCipher.counter = StringCipher.index - 4;
-        arrayOfChar2[StringCipher.index] = (char)(int)(arrayOfChar2[StringCipher.index] ^ arrayOfChar2[StringCipher.index % 4] ^ StringCipher.counter * xorKey);
+        chars[StringCipher.index] = (char)(int)(chars[StringCipher.index] ^ chars[StringCipher.index % 4] ^ StringCipher.counter * xorKey);
         StringCipher.index = StringCipher.index + 1;
       } 
-      String str = new String(arrayOfChar2, 4, arrayOfChar2.length - 4);
-      return str;
+      return new String(chars, 4, chars.length - 4);
     } 
   }
   
@@ -47,28 +46,28 @@ public final class EqualsOperator extends ComparisonExpression {
    * A nonzero value maps to 66 and reaches the true return; zero maps to 77 and returns false.
    */
   @Override
-  final boolean compareResult(int paramInt) {
+  final boolean compareResult(int comparison) {
     boolean bool;
-    if (paramInt != 0) {
-      paramInt = 66;
+    if (comparison != 0) {
+      comparison = 66;
     } else {
-      paramInt = 77;
+      comparison = 77;
     } 
-    if (paramInt != 66)
+    if (comparison != 66)
       return false; 
     int i = stateIndex;
     tempIndex = (i + 47) % 128;
-    paramInt = i + 55;
-    tempIndex = paramInt % 128;
-    if (paramInt % 2 == 0) {
+    comparison = i + 55;
+    tempIndex = comparison % 128;
+    if (comparison % 2 == 0) {
       bool = true;
     } else {
       bool = false;
     } 
     if (!bool)
       try {
-        Object[] arrayOfObject = null;
-        int j = arrayOfObject.length;
+        Object[] array = null;
+        int length = array.length;
         return true;
       } catch (Throwable throwable) {
         throw throwable;
@@ -77,14 +76,14 @@ public final class EqualsOperator extends ComparisonExpression {
   }
   
   /**
-   * Uses String.equals, so paramString1 must not be null. Equal and unequal strings take separate
+   * Uses String.equals, so left must not be null. Equal and unequal strings take separate
    * branches, and each branch also advances the counters.
    */
   @Override
-  final boolean compareStrings(String paramString1, String paramString2) {
+  final boolean compareStrings(String left, String right) {
     boolean bool;
     int i;
-    if (!paramString1.equals(paramString2)) {
+    if (!left.equals(right)) {
       i = 61;
     } else {
       i = 35;
@@ -115,9 +114,9 @@ public final class EqualsOperator extends ComparisonExpression {
    * and the same instance, including two nulls, returns false.
    */
   @Override
-  final boolean compareObjects(Object paramObject1, Object paramObject2) {
+  final boolean compareObjects(Object left, Object right) {
     int i;
-    if (paramObject1 != paramObject2) {
+    if (left != right) {
       i = 1;
     } else {
       i = 0;

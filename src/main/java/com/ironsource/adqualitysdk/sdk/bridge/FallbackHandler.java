@@ -22,10 +22,7 @@ public final class FallbackHandler extends Step {
     public final Result evaluate(RequestContext context, Callback bridgeContext) {
         try {
             if (primary != null) {
-                Result result;
-                RequestContext primaryContext = new RequestContext(context);
-                result = primary.evaluate(primaryContext, bridgeContext);
-                return result;
+                return primary.evaluate(new RequestContext(context), bridgeContext);
             }
         } catch (Throwable ex) {
             if (fallback != null) {

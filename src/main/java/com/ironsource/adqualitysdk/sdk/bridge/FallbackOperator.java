@@ -22,42 +22,41 @@ public final class FallbackOperator extends BinaryExpression {
   
   private static char keyD = '\u7d52';
   
-  public FallbackOperator(Node paramNode1, Node paramNode2, Tag paramTag) {
-    super(paramNode1, paramNode2, paramTag);
+  public FallbackOperator(Node left, Node right, Tag tag) {
+    super(left, right, tag);
   }
   
   // Decodes an embedded string constant with a 16-round block cipher over char pairs.
-  private static String decryptString(String paramString, int paramInt) {
+  private static String decryptString(String source, int length) {
     // Chars are decoded two at a time, so the input length must be even, because each step also
     // reads index + 1. Each round subtracts a mix of the other char, its shifts by 4 and 5, and a
     // round value j. j starts at 58224 and drops by 40503 per round. The returned string is cut to
-    // the first paramInt chars.
-    char[] arrayOfChar1;
-    if (paramString != null) {
-      arrayOfChar1 = paramString.toCharArray();
+    // the first length chars.
+    char[] sourceChars;
+    if (source != null) {
+      sourceChars = source.toCharArray();
     } else {
-      arrayOfChar1 = null;
+      sourceChars = null;
     } 
-    char[] arrayOfChar3, arrayOfChar2;
+    char[] output, pair;
     synchronized (CharDecodeState.lock) {
-      arrayOfChar3 = new char[arrayOfChar1.length];
+      output = new char[sourceChars.length];
       CharDecodeState.index = 0;
-      arrayOfChar2 = new char[2];
-      while (CharDecodeState.index < arrayOfChar1.length) {
-        arrayOfChar2[0] = arrayOfChar1[CharDecodeState.index];
-        arrayOfChar2[1] = arrayOfChar1[CharDecodeState.index + 1];
+      pair = new char[2];
+      while (CharDecodeState.index < sourceChars.length) {
+        pair[0] = sourceChars[CharDecodeState.index];
+        pair[1] = sourceChars[CharDecodeState.index + 1];
         int j = 58224;
         for (byte b = 0; b < 16; b++) {
-          arrayOfChar2[1] = (char)(arrayOfChar2[1] - (arrayOfChar2[0] + j ^ (arrayOfChar2[0] << 4) + keyA ^ (arrayOfChar2[0] >>> 5) + keyD));
-          arrayOfChar2[0] = (char)(arrayOfChar2[0] - (arrayOfChar2[1] + j ^ (arrayOfChar2[1] << 4) + keyB ^ (arrayOfChar2[1] >>> 5) + keyC));
+          pair[1] = (char)(pair[1] - (pair[0] + j ^ (pair[0] << 4) + keyA ^ (pair[0] >>> 5) + keyD));
+          pair[0] = (char)(pair[0] - (pair[1] + j ^ (pair[1] << 4) + keyB ^ (pair[1] >>> 5) + keyC));
           j -= 40503;
         } 
-        arrayOfChar3[CharDecodeState.index] = arrayOfChar2[0];
-        arrayOfChar3[CharDecodeState.index + 1] = arrayOfChar2[1];
+        output[CharDecodeState.index] = pair[0];
+        output[CharDecodeState.index + 1] = pair[1];
         CharDecodeState.index += 2;
       } 
-      String str = new String(arrayOfChar3, 0, paramInt);
-      return str;
+      return new String(output, 0, length);
     } 
   }
   
@@ -66,23 +65,23 @@ public final class FallbackOperator extends BinaryExpression {
    * is returned. The callback is passed unchanged to whichever side is resolved.
    */
   @Override
-  public final Result evaluate(RequestContext paramRequestContext, Callback paramCallback) {
+  public final Result evaluate(RequestContext context, Callback callback) {
     boolean bool;
     tempIndex = (stateIndex + 103) % 128;
-    Result result = getLeft().evaluate(paramRequestContext, paramCallback);
+    Result result = getLeft().evaluate(context, callback);
     if (result.isTrue()) {
       bool = true;
     } else {
       bool = false;
     } 
     if (!bool)
-      return getRight().evaluate(paramRequestContext, paramCallback); 
+      return getRight().evaluate(context, callback); 
     int i = tempIndex + 57;
     stateIndex = i % 128;
     if (i % 2 != 0)
       try {
-        Object[] arrayOfObject = null;
-        int j = arrayOfObject.length;
+        Object[] array = null;
+        int length = array.length;
       } catch (Throwable throwable) {
         throw throwable;
       }  

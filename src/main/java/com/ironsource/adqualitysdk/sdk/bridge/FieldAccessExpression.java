@@ -93,12 +93,12 @@ public final class FieldAccessExpression extends Node {
             } else if (other.target != null) {
                 return false;
             }
-            String str = this.fieldName;
-            String str2 = other.fieldName;
-            if (str != null) {
-                return str.equals(str2);
+            String thisName = this.fieldName;
+            String otherName = other.fieldName;
+            if (thisName != null) {
+                return thisName.equals(otherName);
             }
-            if (str2 == null) {
+            if (otherName == null) {
                 return true;
             }
         }
@@ -116,22 +116,22 @@ public final class FieldAccessExpression extends Node {
         state = i % 128;
         if (i % 2 != 0) {
             Node node = this.target;
-            int iHashCode = 0;
-            int iHashCode2;
+            int nameHash = 0;
+            int targetHash;
             if (node == null) {
-                iHashCode2 = 0;
+                targetHash = 0;
             } else {
-                iHashCode2 = node.hashCode();
+                targetHash = node.hashCode();
                 state = (lastState + 93) % 128;
             }
             String str = this.fieldName;
             if (str != null) {
-                iHashCode = str.hashCode();
+                nameHash = str.hashCode();
             }
             lastState = (state + 9) % 128;
             // Null parts count as 0. For example, a target hash of 2 and a name hash of 5 give 2 *
             // 31 + 5 = 67.
-            return (iHashCode2 * 31) + iHashCode;
+            return (targetHash * 31) + nameHash;
         }
         throw new NullPointerException();
     }

@@ -52,13 +52,13 @@ public final class GroupLabelProvider extends OperatorBase  {
                 return new String(buffer);
             }
             if (useStringSource) {
-                char[] buffer2 = new char[TableState.length = charsSrc.length];
+                char[] charBuffer = new char[TableState.length = charsSrc.length];
                 TableState.index = 0;
                 while (TableState.index < TableState.length) {
-                    buffer2[TableState.index] = (char) (table[charsSrc[TableState.length - 1 - TableState.index] - shift] - localMask);
+                    charBuffer[TableState.index] = (char) (table[charsSrc[TableState.length - 1 - TableState.index] - shift] - localMask);
                     TableState.index++;
                 }
-                return new String(buffer2);
+                return new String(charBuffer);
             }
             char[] fallbackBuffer = new char[TableState.length = offsetData.length];
             TableState.index = 0;

@@ -184,9 +184,9 @@ public final class MethodCallExpression extends CallExpressionBase {
                 return Arrays.equals(thisArguments, otherArguments);
             }
             if (otherArguments == null) {
-                int i3 = lastState + 99;
-                state = i3 % 128;
-                if (i3 % 2 == 0) {
+                int step = lastState + 99;
+                state = step % 128;
+                if (step % 2 == 0) {
                     result = true;
                 }
             }
@@ -200,21 +200,21 @@ public final class MethodCallExpression extends CallExpressionBase {
         lastState = i % 128;
         int argumentsHash = 0;
         int result;
-        int hashCode;
+        int calleeHash;
         // An int shift uses only the low five bits of its count, so `>>> 62` shifts by 30.
         if (i % 2 == 0) {
             result = super.hashCode() >>> 62;
             if (this.callee != null) {
-                hashCode = this.callee.hashCode();
+                calleeHash = this.callee.hashCode();
             } else {
-                hashCode = 0;
+                calleeHash = 0;
             }
         } else {
             result = super.hashCode() * 31;
             if (this.callee != null) {
-                hashCode = this.callee.hashCode();
+                calleeHash = this.callee.hashCode();
             } else {
-                hashCode = 0;
+                calleeHash = 0;
             }
         }
         Node[] thisArguments = this.arguments;
@@ -225,7 +225,7 @@ public final class MethodCallExpression extends CallExpressionBase {
         }
         // Null parts contribute 0. For example, a super hash of 1 on the odd branch gives result
         // 31; with callee hash 2 and arguments hash 3 this returns (31 + 2) * 31 + 3 = 1026.
-        return (result + hashCode) * 31 + argumentsHash;
+        return (result + calleeHash) * 31 + argumentsHash;
     }
 
     @Override
@@ -238,9 +238,9 @@ public final class MethodCallExpression extends CallExpressionBase {
         if (i % 2 != 0) {
             throw new NullPointerException();
         }
-        int i1 = lastState + 111;
-        state = i1 % 128;
-        if (i1 % 2 == 0) {
+        int step = lastState + 111;
+        state = step % 128;
+        if (step % 2 == 0) {
             return s;
         }
         throw new NullPointerException();
@@ -305,11 +305,11 @@ public final class MethodCallExpression extends CallExpressionBase {
             return new Result(method.invoke(instance, args.toArray()));
         } catch (IllegalAccessException e) {
             Logger.logThrowable(frame.getLogTag(), decodeString(new int[]{-742645576, 646166086, 1030878702, -94546162, 351774441, 2088437715, -18291568, -1402865242, 1613616340, 1536425516, 1716910366, -652238228}, (ViewConfiguration.getDoubleTapTimeout() >> 16) + 23).intern() + this, e);
-        } catch (IllegalArgumentException e2) {
+        } catch (IllegalArgumentException e) {
             // `TextUtils.lastIndexOf` on an empty string returns -1, so the length is again 23.
-            Logger.logThrowable(frame.getLogTag(), decodeString(new int[]{-742645576, 646166086, 1030878702, -94546162, 351774441, 2088437715, -18291568, -1402865242, 1613616340, 1536425516, 1716910366, -652238228}, TextUtils.lastIndexOf("", '0', 0) + 24).intern() + this, e2);
-        } catch (Exception e3) {
-            throw new RuntimeException(e3);
+            Logger.logThrowable(frame.getLogTag(), decodeString(new int[]{-742645576, 646166086, 1030878702, -94546162, 351774441, 2088437715, -18291568, -1402865242, 1613616340, 1536425516, 1716910366, -652238228}, TextUtils.lastIndexOf("", '0', 0) + 24).intern() + this, e);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
         return new Result(null);
     }

@@ -22,52 +22,51 @@ public final class ModuloOperator2 extends OperatorBase {
   private static int stringOffset = 902923941;
   private static byte[] byteTable = {(byte)0xAC, (byte)0xEA};
   
-  public ModuloOperator2(Node paramNode1, Node paramNode2, Tag paramTag) {
-    super(paramNode1, paramNode2, paramTag);
+  public ModuloOperator2(Node left, Node right, Tag tag) {
+    super(left, right, tag);
   }
   
   // Decodes an embedded string constant from the byte (or short) table.
-  private static String decryptString(int paramInt1, byte paramByte, int paramInt2, short paramShort, int paramInt3) {
-    // The length comes from paramInt3 plus keyOffset. A sum of exactly -1 means the length is read
-    // from the table at paramInt2 plus stringOffset instead, and i then moves the start cursor by
+  private static String decryptString(int start, byte key, int tableIndex, short delta, int length) {
+    // The length comes from the length argument plus keyOffset. A sum of exactly -1 means the length is read
+    // from the table at tableIndex plus stringOffset instead, and i then moves the start cursor by
     // one. A length of zero or less yields an empty string. Otherwise the first char is keyMask
-    // plus paramInt1, and each later char adds ((table entry + paramShort) XOR key) to the
+    // plus start, and each later char adds ((table entry + delta) XOR key) to the
     // previous char, reading the table backwards from the computed index.
     int i;
     synchronized (DecodeState3.lock) {
-      StringBuilder localStringBuilder = new StringBuilder();
-      paramInt3 += keyOffset;
-      if (paramInt3 == -1) {
+      StringBuilder sb = new StringBuilder();
+      length += keyOffset;
+      if (length == -1) {
         i = 1;
       } else {
         i = 0;
       } 
       if (i != 0)
         if (byteTable != null) {
-          paramInt3 = (byte)(byteTable[paramInt2 + stringOffset] + keyOffset);
+          length = (byte)(byteTable[tableIndex + stringOffset] + keyOffset);
         } else {
-          paramInt3 = (short)(shortTable[paramInt2 + stringOffset] + keyOffset);
+          length = (short)(shortTable[tableIndex + stringOffset] + keyOffset);
         }  
-      if (paramInt3 > 0) {
-        DecodeState3.index = paramInt2 + paramInt3 - 2 + stringOffset + i;
-        DecodeState3.key = paramByte;
-        DecodeState3.current = (char)(keyMask + paramInt1);
-        localStringBuilder.append(DecodeState3.current);
+      if (length > 0) {
+        DecodeState3.index = tableIndex + length - 2 + stringOffset + i;
+        DecodeState3.key = key;
+        DecodeState3.current = (char)(keyMask + start);
+        sb.append(DecodeState3.current);
         DecodeState3.previous = DecodeState3.current;
-        for (DecodeState3.pos = 1; DecodeState3.pos < paramInt3; DecodeState3.pos = DecodeState3.pos + 1) {
+        for (DecodeState3.pos = 1; DecodeState3.pos < length; DecodeState3.pos = DecodeState3.pos + 1) {
           if (byteTable != null) {
             byte b = byteTable[DecodeState3.index--];
-            DecodeState3.current = (char)(DecodeState3.previous + ((byte)(b + paramShort) ^ DecodeState3.key));
+            DecodeState3.current = (char)(DecodeState3.previous + ((byte)(b + delta) ^ DecodeState3.key));
           } else {
             short s = shortTable[DecodeState3.index--];
-            DecodeState3.current = (char)(DecodeState3.previous + ((short)(s + paramShort) ^ DecodeState3.key));
+            DecodeState3.current = (char)(DecodeState3.previous + ((short)(s + delta) ^ DecodeState3.key));
           } 
-          localStringBuilder.append(DecodeState3.current);
+          sb.append(DecodeState3.current);
           DecodeState3.previous = DecodeState3.current;
         } 
       } 
-      String str = localStringBuilder.toString();
-      return str;
+      return sb.toString();
     } 
   }
   
@@ -76,14 +75,14 @@ public final class ModuloOperator2 extends OperatorBase {
    * a negative value becomes 52 and returns true. For example, 3 gives false and -1 gives true.
    */
   @Override
-  final boolean compareResult(int paramInt) {
+  final boolean compareResult(int comparison) {
     tempIndex = (seed + 57) % 128;
-    if (paramInt > 0) {
-      paramInt = 27;
+    if (comparison > 0) {
+      comparison = 27;
     } else {
-      paramInt = 52;
+      comparison = 52;
     } 
-    if (paramInt != 52) {
+    if (comparison != 52) {
       tempIndex = (seed + 17) % 128;
       return false;
     } 

@@ -18,32 +18,31 @@ public final class NegateOperator extends OperatorBase {
   private static int stateIndex = 1;
 
   
-  public NegateOperator(Node paramNode1, Node paramNode2, Tag paramTag) {
-    super(paramNode1, paramNode2, paramTag);
+  public NegateOperator(Node left, Node right, Tag tag) {
+    super(left, right, tag);
   }
   
   // Decodes an embedded string constant by XOR with a position-dependent key.
-  private static String decryptString(String paramString, int paramInt) {
+  private static String decryptString(String source, int key) {
     // Each output char is the input char XOR (index * key) XOR xorKey, truncated to 16 bits. At
     // index 0 the key term is zero, so a one-character input decodes the same for any key. The
     // output always has the same length as the input.
-    char[] arrayOfChar2;
-    if (paramString != null) {
-      arrayOfChar2 = paramString.toCharArray();
+    char[] sourceChars;
+    if (source != null) {
+      sourceChars = source.toCharArray();
     } else {
-      arrayOfChar2 = null;
+      sourceChars = null;
     } 
-    char[] arrayOfChar1;
+    char[] chars;
     synchronized (DecodeCache.lock) {
-      DecodeCache.key = paramInt;
-      arrayOfChar1 = new char[arrayOfChar2.length];
+      DecodeCache.key = key;
+      chars = new char[sourceChars.length];
       DecodeCache.index = 0;
-      while (DecodeCache.index < arrayOfChar2.length) {
-        arrayOfChar1[DecodeCache.index] = (char)(int)(arrayOfChar2[DecodeCache.index] ^ DecodeCache.index * DecodeCache.key ^ xorKey);
+      while (DecodeCache.index < sourceChars.length) {
+        chars[DecodeCache.index] = (char)(int)(sourceChars[DecodeCache.index] ^ DecodeCache.index * DecodeCache.key ^ xorKey);
         DecodeCache.index = DecodeCache.index + 1;
       } 
-      String str = new String(arrayOfChar1);
-      return str;
+      return new String(chars);
     } 
   }
   
@@ -53,41 +52,41 @@ public final class NegateOperator extends OperatorBase {
    * gives false.
    */
   @Override
-  final boolean compareResult(int paramInt) {
-    boolean bool1;
+  final boolean compareResult(int comparison) {
+    boolean even;
     int i = stateIndex + 43;
     scratchIndex = i % 128;
     if (i % 2 != 0) {
-      Object[] arrayOfObject = null;
+      Object[] array = null;
       try {
-        int j = arrayOfObject.length;
-        if (paramInt < 0) {
-          paramInt = 23;
+        int length = array.length;
+        if (comparison < 0) {
+          comparison = 23;
         } else {
-          paramInt = 71;
+          comparison = 71;
         } 
-        if (paramInt != 23)
+        if (comparison != 23)
           return false; 
       } catch (Throwable throwable) {
         throw throwable;
       } 
-    } else if (paramInt < 0) {
-      paramInt = 80;
+    } else if (comparison < 0) {
+      comparison = 80;
     } else {
-      paramInt = 36;
+      comparison = 36;
     } 
-    if (paramInt != 36) {
+    if (comparison != 36) {
       i = scratchIndex + 23;
       stateIndex = i % 128;
       if (i % 2 == 0) {
-        bool1 = true;
+        even = true;
       } else {
-        bool1 = false;
+        even = false;
       } 
-      if (bool1)
+      if (even)
         try {
-          Object[] arrayOfObject = null;
-          int j = arrayOfObject.length;
+          Object[] array = null;
+          int length = array.length;
         } catch (Throwable throwable) {
           throw throwable;
         }  

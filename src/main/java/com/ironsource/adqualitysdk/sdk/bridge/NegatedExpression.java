@@ -4,26 +4,26 @@ import android.view.ViewConfiguration;
 
 public final class NegatedExpression extends com.ironsource.adqualitysdk.sdk.bridge.Node {
     // Decodes an obfuscated string constant with a TEA-style cipher.
-    private static String decodeChars(String a, int c) {
-        char[] chars2 = a != null ? a.toCharArray() : null;
+    private static String decodeChars(String source, int length) {
+        char[] sourceChars = source != null ? source.toCharArray() : null;
         synchronized (CharDecodeState.lock) {
-            char[] chars3 = new char[chars2.length];
+            char[] output = new char[sourceChars.length];
             CharDecodeState.index = 0;
-            char[] y = new char[2];
-            while (CharDecodeState.index < chars2.length) {
-                y[0] = chars2[CharDecodeState.index];
-                y[1] = chars2[CharDecodeState.index + 1];
+            char[] pair = new char[2];
+            while (CharDecodeState.index < sourceChars.length) {
+                pair[0] = sourceChars[CharDecodeState.index];
+                pair[1] = sourceChars[CharDecodeState.index + 1];
                 int i = 58224;
-                for (int x = 0; x < 16; x++) {
-                    y[1] = (char) (y[1] - ((char) ((i + y[0]) ^ ((y[0] << 4) + keyD)) ^ ((y[0] >>> 5) + keyB)));
-                    y[0] = (char) (y[0] - ((char) ((i + y[1]) ^ ((y[1] << 4) + keyC)) ^ ((y[1] >>> 5) + keyA)));
+                for (int round = 0; round < 16; round++) {
+                    pair[1] = (char) (pair[1] - ((char) ((i + pair[0]) ^ ((pair[0] << 4) + keyD)) ^ ((pair[0] >>> 5) + keyB)));
+                    pair[0] = (char) (pair[0] - ((char) ((i + pair[1]) ^ ((pair[1] << 4) + keyC)) ^ ((pair[1] >>> 5) + keyA)));
                     i -= 40503;
                 }
-                chars3[CharDecodeState.index] = y[0];
-                chars3[CharDecodeState.index + 1] = y[1];
+                output[CharDecodeState.index] = pair[0];
+                output[CharDecodeState.index + 1] = pair[1];
                 CharDecodeState.index += 2;
             }
-            return new String(chars3, 0, c);
+            return new String(output, 0, length);
         }
     }
 
@@ -38,19 +38,19 @@ public final class NegatedExpression extends com.ironsource.adqualitysdk.sdk.bri
 
     @Override
     public final boolean equals(Object other) {
-        int stateCounter2 = stateCounter;
-        int stateCounter3 = stateCounter2 + 103;
-        lastStateIndex = stateCounter3 % 128;
-        if (stateCounter3 % 2 == 0) {
+        int counter = stateCounter;
+        int step = counter + 103;
+        lastStateIndex = step % 128;
+        if (step % 2 == 0) {
             throw new NullPointerException();
         }
         if (this == other) {
-            lastStateIndex = (stateCounter2 + 91) % 128;
+            lastStateIndex = (counter + 91) % 128;
             return true;
         }
         int next;
         if (other != null) {
-            lastStateIndex = (stateCounter2 + 3) % 128;
+            lastStateIndex = (counter + 3) % 128;
             if (getClass() == other.getClass()) {
                 com.ironsource.adqualitysdk.sdk.bridge.NegatedExpression negatedExpression = (com.ironsource.adqualitysdk.sdk.bridge.NegatedExpression) other;
                 if (this.operand != null) {
@@ -72,11 +72,11 @@ public final class NegatedExpression extends com.ironsource.adqualitysdk.sdk.bri
 
     @Override
     public final int hashCode() {
-        int stateCounter2 = (stateCounter + 49) % 128;
-        lastStateIndex = stateCounter2;
+        int step = (stateCounter + 49) % 128;
+        lastStateIndex = step;
         if (this.operand != null) {
-            stateCounter2 += 57;
-            stateCounter = stateCounter2 % 128;
+            step += 57;
+            stateCounter = step % 128;
             int h = this.operand.hashCode();
             lastStateIndex = (stateCounter + 33) % 128;
             return h;
@@ -91,16 +91,16 @@ public final class NegatedExpression extends com.ironsource.adqualitysdk.sdk.bri
         return str;
     }
 
-    public NegatedExpression(com.ironsource.adqualitysdk.sdk.bridge.Node a, com.ironsource.adqualitysdk.sdk.bridge.Tag c) {
-        super(c);
-        this.operand = a;
+    public NegatedExpression(com.ironsource.adqualitysdk.sdk.bridge.Node inner, com.ironsource.adqualitysdk.sdk.bridge.Tag tag) {
+        super(tag);
+        this.operand = inner;
     }
 
     @Override
-    public final com.ironsource.adqualitysdk.sdk.bridge.Result evaluate(com.ironsource.adqualitysdk.sdk.bridge.RequestContext a, com.ironsource.adqualitysdk.sdk.bridge.Callback b) {
+    public final com.ironsource.adqualitysdk.sdk.bridge.Result evaluate(com.ironsource.adqualitysdk.sdk.bridge.RequestContext context, com.ironsource.adqualitysdk.sdk.bridge.Callback callback) {
         stateCounter = (lastStateIndex + 17) % 128;
-        com.ironsource.adqualitysdk.sdk.bridge.Result evaluate = this.operand.evaluate(a, b);
+        com.ironsource.adqualitysdk.sdk.bridge.Result result = this.operand.evaluate(context, callback);
         stateCounter = (lastStateIndex + 81) % 128;
-        return evaluate;
+        return result;
     }
 }

@@ -68,45 +68,44 @@ public final class NullLiteral extends Node {
   }
   
   // Decodes an embedded string constant from the byte (or short) table.
-  private static String decryptString(int paramInt1, byte paramByte, int paramInt2, short paramShort, int paramInt3) {
+  private static String decryptString(int start, byte key, int tableIndex, short delta, int length) {
     // Uses the same scheme as the other table decoders, keyed by this class's fields. shiftAmount
-    // adjusts the length, keyOffset plus paramInt1 gives the first char, and each later char adds
-    // ((byte + paramShort) XOR key) to the previous one while reading byteTable backwards.
+    // adjusts the length, keyOffset plus start gives the first char, and each later char adds
+    // ((byte + delta) XOR key) to the previous one while reading byteTable backwards.
     int i;
     synchronized (DecodeState3.lock) {
-      StringBuilder localStringBuilder = new StringBuilder();
-      paramInt3 += shiftAmount;
-      if (paramInt3 == -1) {
+      StringBuilder sb = new StringBuilder();
+      length += shiftAmount;
+      if (length == -1) {
         i = 1;
       } else {
         i = 0;
       } 
       if (i != 0)
         if (byteTable != null) {
-          paramInt3 = (byte)(byteTable[paramInt2 + stringOffset] + shiftAmount);
+          length = (byte)(byteTable[tableIndex + stringOffset] + shiftAmount);
         } else {
-          paramInt3 = (short)(shortTable[paramInt2 + stringOffset] + shiftAmount);
+          length = (short)(shortTable[tableIndex + stringOffset] + shiftAmount);
         }  
-      if (paramInt3 > 0) {
-        DecodeState3.index = paramInt2 + paramInt3 - 2 + stringOffset + i;
-        DecodeState3.key = paramByte;
-        DecodeState3.current = (char)(keyOffset + paramInt1);
-        localStringBuilder.append(DecodeState3.current);
+      if (length > 0) {
+        DecodeState3.index = tableIndex + length - 2 + stringOffset + i;
+        DecodeState3.key = key;
+        DecodeState3.current = (char)(keyOffset + start);
+        sb.append(DecodeState3.current);
         DecodeState3.previous = DecodeState3.current;
-        for (DecodeState3.pos = 1; DecodeState3.pos < paramInt3; DecodeState3.pos = DecodeState3.pos + 1) {
+        for (DecodeState3.pos = 1; DecodeState3.pos < length; DecodeState3.pos = DecodeState3.pos + 1) {
           if (byteTable != null) {
             byte b = byteTable[DecodeState3.index--];
-            DecodeState3.current = (char)(DecodeState3.previous + ((byte)(b + paramShort) ^ DecodeState3.key));
+            DecodeState3.current = (char)(DecodeState3.previous + ((byte)(b + delta) ^ DecodeState3.key));
           } else {
             short s = shortTable[DecodeState3.index--];
-            DecodeState3.current = (char)(DecodeState3.previous + ((short)(s + paramShort) ^ DecodeState3.key));
+            DecodeState3.current = (char)(DecodeState3.previous + ((short)(s + delta) ^ DecodeState3.key));
           } 
-          localStringBuilder.append(DecodeState3.current);
+          sb.append(DecodeState3.current);
           DecodeState3.previous = DecodeState3.current;
         } 
       } 
-      String str = localStringBuilder.toString();
-      return str;
+      return sb.toString();
     } 
   }
   
@@ -126,7 +125,7 @@ public final class NullLiteral extends Node {
    * one.
    */
   @Override
-  public final Result evaluate(RequestContext paramRequestContext, Callback paramCallback) {
+  public final Result evaluate(RequestContext context, Callback callback) {
     Result result = new Result(null);
     stateIndex = (tempIndex + 121) % 128;
     return result;

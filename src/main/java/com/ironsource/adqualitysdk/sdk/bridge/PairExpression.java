@@ -4,31 +4,31 @@ import android.view.ViewConfiguration;
 
 public abstract class PairExpression extends com.ironsource.adqualitysdk.sdk.bridge.Node {
     // Decodes an obfuscated string constant with a block cipher.
-    private static String decodeString(int[] keys, int c) {
+    private static String decodeString(int[] input, int length) {
         synchronized (BlockCipher.lock) {
             char[] chars = new char[4];
-            char[] sb = new char[(keys.length << 1)];
-            int[] keyData = (int[]) PairExpression.decodeKeys.clone();
+            char[] output = new char[(input.length << 1)];
+            int[] keyData = PairExpression.decodeKeys.clone();
             BlockCipher.index = 0;
-            while (BlockCipher.index < keys.length) {
-                chars[0] = (char) (keys[BlockCipher.index] >> 16);
-                chars[1] = (char) keys[BlockCipher.index];
-                chars[2] = (char) (keys[BlockCipher.index + 1] >> 16);
-                chars[3] = (char) keys[BlockCipher.index + 1];
+            while (BlockCipher.index < input.length) {
+                chars[0] = (char) (input[BlockCipher.index] >> 16);
+                chars[1] = (char) input[BlockCipher.index];
+                chars[2] = (char) (input[BlockCipher.index + 1] >> 16);
+                chars[3] = (char) input[BlockCipher.index + 1];
                 BlockCipher.left = (chars[0] << 16) + chars[1];
                 BlockCipher.right = (chars[2] << 16) + chars[3];
                 BlockCipher.reverseKeys(keyData);
                 for (int i = 0; i < 16; i++) {
-                    int z2 = BlockCipher.left ^ keyData[i];
-                    BlockCipher.left = z2;
-                    BlockCipher.right = BlockCipher.roundFunction(z2) ^ BlockCipher.right;
-                    z2 = BlockCipher.left;
+                    int temp = BlockCipher.left ^ keyData[i];
+                    BlockCipher.left = temp;
+                    BlockCipher.right = BlockCipher.roundFunction(temp) ^ BlockCipher.right;
+                    temp = BlockCipher.left;
                     BlockCipher.left = BlockCipher.right;
-                    BlockCipher.right = z2;
+                    BlockCipher.right = temp;
                 }
-                int z3 = BlockCipher.left;
+                int swap = BlockCipher.left;
                 BlockCipher.left = BlockCipher.right;
-                BlockCipher.right = z3;
+                BlockCipher.right = swap;
                 BlockCipher.right ^= keyData[16];
                 BlockCipher.left ^= keyData[17];
                 int l = BlockCipher.left;
@@ -38,13 +38,13 @@ public abstract class PairExpression extends com.ironsource.adqualitysdk.sdk.bri
                 chars[2] = (char) (BlockCipher.right >>> 16);
                 chars[3] = (char) BlockCipher.right;
                 BlockCipher.reverseKeys(keyData);
-                sb[BlockCipher.index << 1] = chars[0];
-                sb[(BlockCipher.index << 1) + 1] = chars[1];
-                sb[(BlockCipher.index << 1) + 2] = chars[2];
-                sb[(BlockCipher.index << 1) + 3] = chars[3];
+                output[BlockCipher.index << 1] = chars[0];
+                output[(BlockCipher.index << 1) + 1] = chars[1];
+                output[(BlockCipher.index << 1) + 2] = chars[2];
+                output[(BlockCipher.index << 1) + 3] = chars[3];
                 BlockCipher.index += 2;
             }
-            return new String(sb, 0, c);
+            return new String(output, 0, length);
         }
     }
 
@@ -55,10 +55,10 @@ public abstract class PairExpression extends com.ironsource.adqualitysdk.sdk.bri
     private com.ironsource.adqualitysdk.sdk.bridge.Node left;
     private com.ironsource.adqualitysdk.sdk.bridge.Node right;
 
-    PairExpression(com.ironsource.adqualitysdk.sdk.bridge.Node a, com.ironsource.adqualitysdk.sdk.bridge.Node b, com.ironsource.adqualitysdk.sdk.bridge.Tag c) {
-        super(c);
-        this.left = a;
-        this.right = b;
+    PairExpression(com.ironsource.adqualitysdk.sdk.bridge.Node leftOperand, com.ironsource.adqualitysdk.sdk.bridge.Node rightOperand, com.ironsource.adqualitysdk.sdk.bridge.Tag tag) {
+        super(tag);
+        this.left = leftOperand;
+        this.right = rightOperand;
     }
 
     @Override
@@ -72,9 +72,9 @@ public abstract class PairExpression extends com.ironsource.adqualitysdk.sdk.bri
         com.ironsource.adqualitysdk.sdk.bridge.PairExpression pairExpression = (com.ironsource.adqualitysdk.sdk.bridge.PairExpression) other;
         com.ironsource.adqualitysdk.sdk.bridge.Node node = this.left;
         if (node != null) {
-            int stateCounter2 = lastStateIndex + 9;
-            stateCounter = stateCounter2 % 128;
-            if (stateCounter2 % 2 != 0) {
+            int step = lastStateIndex + 9;
+            stateCounter = step % 128;
+            if (step % 2 != 0) {
                 node.equals(pairExpression.left);
                 throw new ArithmeticException("divide by zero");
             }
@@ -99,10 +99,10 @@ public abstract class PairExpression extends com.ironsource.adqualitysdk.sdk.bri
         if (this.right == null) {
             stateCounter = (lastStateIndex + 101) % 128;
         } else {
-            int lastStateIndex2 = stateCounter + 25;
-            lastStateIndex = lastStateIndex2 % 128;
+            int step = stateCounter + 25;
+            lastStateIndex = step % 128;
             rightHash = this.right.hashCode();
-            if (lastStateIndex2 % 2 == 0) {
+            if (step % 2 == 0) {
                 throw new NullPointerException();
             }
         }
@@ -127,13 +127,13 @@ public abstract class PairExpression extends com.ironsource.adqualitysdk.sdk.bri
 
     final com.ironsource.adqualitysdk.sdk.bridge.Node getLeft() {
         int i = lastStateIndex + 13;
-        int i1 = i % 128;
-        stateCounter = i1;
+        int step = i % 128;
+        stateCounter = step;
         if (i % 2 == 0) {
             com.ironsource.adqualitysdk.sdk.bridge.Node node = this.left;
-            i1 += 83;
-            lastStateIndex = i1 % 128;
-            if (i1 % 2 != 0) {
+            step += 83;
+            lastStateIndex = step % 128;
+            if (step % 2 != 0) {
                 return node;
             }
             throw new ArithmeticException("divide by zero");

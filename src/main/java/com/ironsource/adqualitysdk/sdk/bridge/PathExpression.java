@@ -5,13 +5,12 @@ import android.text.TextUtils;
 
 public final class PathExpression extends com.ironsource.adqualitysdk.sdk.bridge.Node {
     // Decodes an obfuscated string constant.
-    private static String decodeString(int arg, char ch, int ch2) {
+    private static String decodeString(int length, char key, int start) {
         synchronized (DecodeState.lock) {
-            char[] chars = new char[arg];
+            char[] chars = new char[length];
             DecodeState.index = 0;
-            while (DecodeState.index < arg) {
-                int z = DecodeState.index;
-                chars[z] = (char) ((char) ((int) (PathExpression.decodeKeys[DecodeState.index + ch2] ^ (((long) DecodeState.index) * PathExpression.decodeMultiplier))) ^ ch);
+            while (DecodeState.index < length) {
+                chars[DecodeState.index] = (char) ((char) ((int) (PathExpression.decodeKeys[DecodeState.index + start] ^ (((long) DecodeState.index) * PathExpression.decodeMultiplier))) ^ key);
                 DecodeState.index++;
             }
             return new String(chars);
@@ -25,24 +24,24 @@ public final class PathExpression extends com.ironsource.adqualitysdk.sdk.bridge
     private static int stateCounter = 1;
     private String path;
 
-    public PathExpression(String path2, com.ironsource.adqualitysdk.sdk.bridge.Tag c) {
-        super(c);
-        this.path = com.ironsource.adqualitysdk.sdk.bridge.Strings.normalize(path2);
+    public PathExpression(String rawPath, com.ironsource.adqualitysdk.sdk.bridge.Tag tag) {
+        super(tag);
+        this.path = com.ironsource.adqualitysdk.sdk.bridge.Strings.normalize(rawPath);
     }
 
     @Override
-    public final com.ironsource.adqualitysdk.sdk.bridge.Result evaluate(com.ironsource.adqualitysdk.sdk.bridge.RequestContext a, com.ironsource.adqualitysdk.sdk.bridge.Callback b) {
+    public final com.ironsource.adqualitysdk.sdk.bridge.Result evaluate(com.ironsource.adqualitysdk.sdk.bridge.RequestContext context, com.ironsource.adqualitysdk.sdk.bridge.Callback callback) {
         try {
-            return new com.ironsource.adqualitysdk.sdk.bridge.Result(a.lookup(getPath()));
+            return new com.ironsource.adqualitysdk.sdk.bridge.Result(context.lookup(getPath()));
         } catch (Exception e) {
-            com.ironsource.adqualitysdk.sdk.bridge.FunctionNode fnode = b.findFunction(getPath());
+            com.ironsource.adqualitysdk.sdk.bridge.FunctionNode fnode = callback.findFunction(getPath());
             if (fnode != null) {
                 return new com.ironsource.adqualitysdk.sdk.bridge.Result(fnode);
             }
-            Logger.logThrowable(b.getLogTag(), decodeString(29 + TextUtils.indexOf("", '0', 0, 0), (char) (-1 - TextUtils.indexOf("", '0')), Color.argb(0, 0, 0, 0)).intern() + this + getTag(), e);
-            com.ironsource.adqualitysdk.sdk.bridge.Result result2 = new com.ironsource.adqualitysdk.sdk.bridge.Result(null);
+            Logger.logThrowable(callback.getLogTag(), decodeString(29 + TextUtils.indexOf("", '0', 0, 0), (char) (-1 - TextUtils.indexOf("", '0')), Color.argb(0, 0, 0, 0)).intern() + this + getTag(), e);
+            com.ironsource.adqualitysdk.sdk.bridge.Result result = new com.ironsource.adqualitysdk.sdk.bridge.Result(null);
             lastStateIndex = (stateCounter + 73) % 128;
-            return result2;
+            return result;
         }
     }
 
@@ -81,14 +80,14 @@ public final class PathExpression extends com.ironsource.adqualitysdk.sdk.bridge
     public final String toString() {
         int i = lastStateIndex + 125;
         stateCounter = i % 128;
-        String obj = getPath();
+        String text = getPath();
         if (i % 2 == 0) {
             throw new NullPointerException();
         }
-        int i3 = lastStateIndex + 75;
-        stateCounter = i3 % 128;
-        if (i3 % 2 != 0) {
-            return obj;
+        int step = lastStateIndex + 75;
+        stateCounter = step % 128;
+        if (step % 2 != 0) {
+            return text;
         }
         throw new NullPointerException();
     }
@@ -96,11 +95,11 @@ public final class PathExpression extends com.ironsource.adqualitysdk.sdk.bridge
     public final String getPath() {
         int i = lastStateIndex;
         stateCounter = (i + 71) % 128;
-        String obj = this.path;
-        int i2 = i + 97;
-        stateCounter = i2 % 128;
-        if (i2 % 2 != 0) {
-            return obj;
+        String value = this.path;
+        int step = i + 97;
+        stateCounter = step % 128;
+        if (step % 2 != 0) {
+            return value;
         }
         throw new ArithmeticException("divide by zero");
     }

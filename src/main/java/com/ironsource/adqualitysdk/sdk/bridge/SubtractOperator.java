@@ -17,29 +17,28 @@ public final class SubtractOperator extends ArithmeticExpression {
   private static int counter = 1;
 
   
-  public SubtractOperator(Node paramNode1, Node paramNode2, Tag paramTag) {
-    super(paramNode1, paramNode2, paramTag);
+  public SubtractOperator(Node left, Node right, Tag tag) {
+    super(left, right, tag);
   }
   
   // Decodes an embedded string constant by XOR with a position-dependent key.
-  private static String decryptString(String paramString, int paramInt) {
-    char[] arrayOfChar2;
-    if (paramString != null) {
-      arrayOfChar2 = paramString.toCharArray();
+  private static String decryptString(String source, int key) {
+    char[] sourceChars;
+    if (source != null) {
+      sourceChars = source.toCharArray();
     } else {
-      arrayOfChar2 = null;
+      sourceChars = null;
     } 
-    char[] arrayOfChar1;
+    char[] chars;
     synchronized (DecodeCache.lock) {
-      DecodeCache.key = paramInt;
-      arrayOfChar1 = new char[arrayOfChar2.length];
+      DecodeCache.key = key;
+      chars = new char[sourceChars.length];
       DecodeCache.index = 0;
-      while (DecodeCache.index < arrayOfChar2.length) {
-        arrayOfChar1[DecodeCache.index] = (char)(int)(arrayOfChar2[DecodeCache.index] ^ DecodeCache.index * DecodeCache.key ^ xorKey);
+      while (DecodeCache.index < sourceChars.length) {
+        chars[DecodeCache.index] = (char)(int)(sourceChars[DecodeCache.index] ^ DecodeCache.index * DecodeCache.key ^ xorKey);
         DecodeCache.index = DecodeCache.index + 1;
       } 
-      String str = new String(arrayOfChar1);
-      return str;
+      return new String(chars);
     } 
   }
   
@@ -70,29 +69,29 @@ public final class SubtractOperator extends ArithmeticExpression {
    * returns Long 5, and 7 - 2.5 returns Double 4.5.
    */
   @Override
-  public final Number calculate(Number paramNumber1, Number paramNumber2) {
-    boolean bool1;
+  public final Number calculate(Number left, Number right) {
+    boolean promote;
     counter = (stateIndex + 101) % 128;
-    if (paramNumber1 instanceof Double || paramNumber2 instanceof Double) {
-      bool1 = true;
+    if (left instanceof Double || right instanceof Double) {
+      promote = true;
     } else {
-      bool1 = false;
+      promote = false;
     } 
-    if (bool1) {
-      double d = paramNumber1.doubleValue();
-      double d2 = paramNumber2.doubleValue();
+    if (promote) {
+      double leftDouble = left.doubleValue();
+      double rightDouble = right.doubleValue();
       counter = (stateIndex + 119) % 128;
-      return Double.valueOf(d - d2);
+      return Double.valueOf(leftDouble - rightDouble);
     } 
-    // bool1 is false when this line is reached, so it becomes true only when an operand is a Long.
-    if (paramNumber1 instanceof Long || paramNumber2 instanceof Long)
-      bool1 = true; 
-    if (bool1) {
-      long l1 = paramNumber1.longValue();
-      long l2 = paramNumber2.longValue();
+    // promote is false when this line is reached, so it becomes true only when an operand is a Long.
+    if (left instanceof Long || right instanceof Long)
+      promote = true; 
+    if (promote) {
+      long leftLong = left.longValue();
+      long rightLong = right.longValue();
       stateIndex = (counter + 9) % 128;
-      return Long.valueOf(l1 - l2);
+      return Long.valueOf(leftLong - rightLong);
     } 
-    return Integer.valueOf(paramNumber1.intValue() - paramNumber2.intValue());
+    return Integer.valueOf(left.intValue() - right.intValue());
   }
 }
