@@ -479,8 +479,7 @@ public final class ApsDtbBridge extends BridgeBase {
             return null;
         }
 
-        String versionNumber = matcher.group(1);
-        return versionNumber;
+        return matcher.group(1);
     }
 
     class TaskExecutor extends ThreadPoolExecutor implements TaskTracker {
@@ -493,8 +492,8 @@ public final class ApsDtbBridge extends BridgeBase {
         private CallContext context;
         private ApsDtbBridge owner = ApsDtbBridge.this;
 
-        public TaskExecutor(ThreadPoolExecutor tpe, CallContext context) {
-            super(tpe.getCorePoolSize(), tpe.getMaximumPoolSize(), tpe.getKeepAliveTime(TimeUnit.MILLISECONDS), TimeUnit.MILLISECONDS, tpe.getQueue());
+        public TaskExecutor(ThreadPoolExecutor executor, CallContext context) {
+            super(executor.getCorePoolSize(), executor.getMaximumPoolSize(), executor.getKeepAliveTime(TimeUnit.MILLISECONDS), TimeUnit.MILLISECONDS, executor.getQueue());
             this.context = context;
         }
 
@@ -613,8 +612,7 @@ public final class ApsDtbBridge extends BridgeBase {
     }
 
     private static List<DTBAdSize> getDtbAds(DTBAdResponse response) {
-        List<DTBAdSize> list = response.getDTBAds();
-        return list;
+        return response.getDTBAds();
     }
 
     private static DTBFetchFactory getFetchFactory() {
@@ -665,8 +663,8 @@ public final class ApsDtbBridge extends BridgeBase {
         return ad.getApsAdRequest();
     }
 
-    private TaskExecutor createTaskExecutor(ThreadPoolExecutor tpe, CallContext context) {
-        return new ApsDtbBridge.TaskExecutor(tpe, context);
+    private TaskExecutor createTaskExecutor(ThreadPoolExecutor executor, CallContext context) {
+        return new ApsDtbBridge.TaskExecutor(executor, context);
     }
 
     private static JSONObject getPubSettings(DTBAdSize size) {

@@ -22,74 +22,74 @@ public final class ClickWrapper extends ListenerWrapper<View.OnClickListener> im
     }
 
     // Decodes an obfuscated string constant by substituting character pairs through a square grid.
-    private static String decode(byte b, int i, String str) {
-        char[] charArray = str != null ? str.toCharArray() : null;
+    private static String decode(byte shift, int length, String str) {
+        char[] encoded = str != null ? str.toCharArray() : null;
         String result;
         synchronized (DigraphCipherState.lock) {
-            char[] cArr = cipherGrid;
-            char c = cipherGridSize;
-            char[] cArr2 = new char[i];
+            char[] grid = cipherGrid;
+            char gridSize = cipherGridSize;
+            char[] output = new char[length];
             try {
-                if (i % 2 != 0) {
-                    i--;
-                    cArr2[i] = (char) (charArray[i] - b);
+                if (length % 2 != 0) {
+                    length--;
+                    output[length] = (char) (encoded[length] - shift);
                 }
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 throw new IllegalMonitorStateException();
             }
-            if (i > 1) {
+            if (length > 1) {
                 DigraphCipherState.index = 0;
-                while (DigraphCipherState.index < i) {
-                    DigraphCipherState.first = charArray[DigraphCipherState.index];
-                    DigraphCipherState.second = charArray[DigraphCipherState.index + 1];
+                while (DigraphCipherState.index < length) {
+                    DigraphCipherState.first = encoded[DigraphCipherState.index];
+                    DigraphCipherState.second = encoded[DigraphCipherState.index + 1];
                     if (DigraphCipherState.first == DigraphCipherState.second) {
-                        cArr2[DigraphCipherState.index] = (char) (DigraphCipherState.first - b);
-                        cArr2[DigraphCipherState.index + 1] = (char) (DigraphCipherState.second - b);
+                        output[DigraphCipherState.index] = (char) (DigraphCipherState.first - shift);
+                        output[DigraphCipherState.index + 1] = (char) (DigraphCipherState.second - shift);
                     } else {
-                        DigraphCipherState.row1 = DigraphCipherState.first / c;
-                        DigraphCipherState.col1 = DigraphCipherState.first % c;
-                        DigraphCipherState.row2 = DigraphCipherState.second / c;
-                        DigraphCipherState.col2 = DigraphCipherState.second % c;
+                        DigraphCipherState.row1 = DigraphCipherState.first / gridSize;
+                        DigraphCipherState.col1 = DigraphCipherState.first % gridSize;
+                        DigraphCipherState.row2 = DigraphCipherState.second / gridSize;
+                        DigraphCipherState.col2 = DigraphCipherState.second % gridSize;
                         if (DigraphCipherState.col1 == DigraphCipherState.col2) {
-                            DigraphCipherState.row1 = ((DigraphCipherState.row1 + c) - 1) % c;
-                            DigraphCipherState.row2 = ((DigraphCipherState.row2 + c) - 1) % c;
-                            cArr2[DigraphCipherState.index] = cArr[(DigraphCipherState.row1 * c) + DigraphCipherState.col1];
-                            cArr2[DigraphCipherState.index + 1] = cArr[(DigraphCipherState.row2 * c) + DigraphCipherState.col2];
+                            DigraphCipherState.row1 = ((DigraphCipherState.row1 + gridSize) - 1) % gridSize;
+                            DigraphCipherState.row2 = ((DigraphCipherState.row2 + gridSize) - 1) % gridSize;
+                            output[DigraphCipherState.index] = grid[(DigraphCipherState.row1 * gridSize) + DigraphCipherState.col1];
+                            output[DigraphCipherState.index + 1] = grid[(DigraphCipherState.row2 * gridSize) + DigraphCipherState.col2];
                         } else if (DigraphCipherState.row1 == DigraphCipherState.row2) {
-                            DigraphCipherState.col1 = ((DigraphCipherState.col1 + c) - 1) % c;
-                            DigraphCipherState.col2 = ((DigraphCipherState.col2 + c) - 1) % c;
-                            cArr2[DigraphCipherState.index] = cArr[(DigraphCipherState.row1 * c) + DigraphCipherState.col1];
-                            cArr2[DigraphCipherState.index + 1] = cArr[(DigraphCipherState.row2 * c) + DigraphCipherState.col2];
+                            DigraphCipherState.col1 = ((DigraphCipherState.col1 + gridSize) - 1) % gridSize;
+                            DigraphCipherState.col2 = ((DigraphCipherState.col2 + gridSize) - 1) % gridSize;
+                            output[DigraphCipherState.index] = grid[(DigraphCipherState.row1 * gridSize) + DigraphCipherState.col1];
+                            output[DigraphCipherState.index + 1] = grid[(DigraphCipherState.row2 * gridSize) + DigraphCipherState.col2];
                         } else {
-                            cArr2[DigraphCipherState.index] = cArr[(DigraphCipherState.row1 * c) + DigraphCipherState.col2];
-                            cArr2[DigraphCipherState.index + 1] = cArr[(DigraphCipherState.row2 * c) + DigraphCipherState.col1];
+                            output[DigraphCipherState.index] = grid[(DigraphCipherState.row1 * gridSize) + DigraphCipherState.col2];
+                            output[DigraphCipherState.index + 1] = grid[(DigraphCipherState.row2 * gridSize) + DigraphCipherState.col1];
                         }
                     }
                     DigraphCipherState.index += 2;
                 }
             }
-            result = new String(cArr2);
+            result = new String(output);
         }
         return result;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i2 = flowSeed + 39;
-        flowState = i2 % 128;
-        int i3 = i2 % 2 != 0 ? 0 : 1;
+        int step = flowSeed + 39;
+        flowState = step % 128;
+        int branch = step % 2 != 0 ? 0 : 1;
         try {
-            if (i3 != 1) {
+            if (branch != 1) {
                 this.callback.dispatchClick(this, view);
                 throw new ArithmeticException("");
             }
             this.callback.dispatchClick(this, view);
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             SdkLogger.logThrowable(decode((byte) (73 - MotionEvent.axisFromString("")), 24 - View.MeasureSpec.getSize(0),
                     "").intern(),
                     decode((byte) ((ViewConfiguration.getJumpTapTimeout() >> 16) + 66),
                     28 - TextUtils.getCapsMode("", 0, 0),
-                    "").intern(), th, false);
+                    "").intern(), error, false);
         }
         if ((getListener() != null ? 21 : 29) == 21) {
             getListener().onClick(view);

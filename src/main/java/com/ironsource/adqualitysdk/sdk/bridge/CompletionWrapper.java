@@ -23,46 +23,46 @@ public final class CompletionWrapper extends ListenerWrapper<MediaPlayer.OnCompl
     }
 
     // Decodes an obfuscated string constant by reading indices backwards into a character table.
-    private static String decode(int i, int[] iArr, String str, String str2) {
-        char[] cArr;
+    private static String decode(int shift, int[] codes, String chars, String bytes) {
+        char[] encodedChars;
         try {
-            byte[] bytes = str2 != null ? str2.getBytes("ISO-8859-1") : null;
-            if (str != null) {
-                cArr = str.toCharArray();
+            byte[] encodedBytes = bytes != null ? bytes.getBytes("ISO-8859-1") : null;
+            if (chars != null) {
+                encodedChars = chars.toCharArray();
             } else {
-                cArr = null;
+                encodedChars = null;
             }
             synchronized (TableCipherState.lock) {
-                char[] cArr2 = charTable;
-                int i2 = charOffset;
+                char[] table = charTable;
+                int base = charOffset;
                 if (decodeFromBytes) {
-                    char[] cArr3 = new char[TableCipherState.length = bytes.length];
+                    char[] output = new char[TableCipherState.length = encodedBytes.length];
                     TableCipherState.index = 0;
                     while (TableCipherState.index < TableCipherState.length) {
-                        cArr3[TableCipherState.index] = (char) (cArr2[bytes[(TableCipherState.length - 1) - TableCipherState.index] + i] - i2);
+                        output[TableCipherState.index] = (char) (table[encodedBytes[(TableCipherState.length - 1) - TableCipherState.index] + shift] - base);
                         TableCipherState.index++;
                     }
-                    return new String(cArr3);
+                    return new String(output);
                 }
                 if (decodeFromChars) {
-                    char[] cArr3 = new char[TableCipherState.length = cArr.length];
+                    char[] output = new char[TableCipherState.length = encodedChars.length];
                     TableCipherState.index = 0;
                     while (TableCipherState.index < TableCipherState.length) {
-                        cArr3[TableCipherState.index] = (char) (cArr2[cArr[(TableCipherState.length - 1) - TableCipherState.index] - i] - i2);
+                        output[TableCipherState.index] = (char) (table[encodedChars[(TableCipherState.length - 1) - TableCipherState.index] - shift] - base);
                         TableCipherState.index++;
                     }
-                    return new String(cArr3);
+                    return new String(output);
                 }
-                char[] cArr3 = new char[TableCipherState.length = iArr.length];
+                char[] output = new char[TableCipherState.length = codes.length];
                 TableCipherState.index = 0;
                 while (TableCipherState.index < TableCipherState.length) {
-                    cArr3[TableCipherState.index] = (char) (cArr2[iArr[(TableCipherState.length - 1) - TableCipherState.index] - i] - i2);
+                    output[TableCipherState.index] = (char) (table[codes[(TableCipherState.length - 1) - TableCipherState.index] - shift] - base);
                     TableCipherState.index++;
                 }
-                return new String(cArr3);
+                return new String(output);
             }
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable error) {
+            throw rethrow(error);
         }
     }
 
@@ -70,19 +70,19 @@ public final class CompletionWrapper extends ListenerWrapper<MediaPlayer.OnCompl
     public final void onCompletion(MediaPlayer mp) {
         int i = flowSeed + 31;
         flowState = i % 128;
-        int i1 = i % 2 != 0 ? 47 : 37;
+        int branch = i % 2 != 0 ? 47 : 37;
         try {
-            if (i1 != 37) {
+            if (branch != 37) {
                 this.callback.dispatchCompletion(this, mp);
                 throw new ArithmeticException("divide by zero");
             }
             this.callback.dispatchCompletion(this, mp);
-        } catch (Throwable th) {
-            String strIntern = decode(TextUtils.lastIndexOf("", '0', 0, 0) + 128, null, null, "").intern();
+        } catch (Throwable error) {
+            String tag = decode(TextUtils.lastIndexOf("", '0', 0, 0) + 128, null, null, "").intern();
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-            SdkLogger.logThrowable(strIntern,
+            SdkLogger.logThrowable(tag,
                     decode(126 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1), null, null,
-                    "").intern(), th, false);
+                    "").intern(), error, false);
         }
         if ((getListener() != null ? 57 : 3) == 57) {
             getListener().onCompletion(mp);

@@ -67,9 +67,9 @@ public final class FacebookProbe implements AdCallback {
     @Override
     public final Class getSdkClass() {
         int i = stateIndex;
-        int i2 = i + 113;
-        lastState = i2 % 128;
-        if (i2 % 2 == 0) {
+        int step = i + 113;
+        lastState = step % 128;
+        if (step % 2 == 0) {
             i += 91;
             lastState = i % 128;
             if (i % 2 == 0) {
@@ -82,34 +82,34 @@ public final class FacebookProbe implements AdCallback {
 
     private static char charKey = 0;
 
-    // Runs a keyed generator over the data chars; str seeds the state, str3 the multiplier table.
-    private static String decodeString(String str, int i, String str2, char c, String str3) {
-        char[] cArr = str3 != null ? str3.toCharArray() : null;
-        char[] cArr2 = str2 != null ? str2.toCharArray() : null;
-        char[] cArr3 = str != null ? str.toCharArray() : null;
+    // Runs a keyed generator over the data chars; seedText seeds the state, keyText the multiplier table.
+    private static String decodeString(String seedText, int shift, String data, char mix, String keyText) {
+        char[] keyChars = keyText != null ? keyText.toCharArray() : null;
+        char[] dataChars = data != null ? data.toCharArray() : null;
+        char[] seedChars = seedText != null ? seedText.toCharArray() : null;
         String result;
         synchronized (KeyState.lock) {
-            char[] cArr4 = (char[]) cArr.clone();
-            char[] cArr5 = (char[]) cArr3.clone();
+            char[] table = keyChars.clone();
+            char[] state = seedChars.clone();
             try {
-                cArr4[0] = (char) (cArr4[0] ^ c);
-                cArr5[2] = (char) (cArr5[2] + i);
+                table[0] = (char) (table[0] ^ mix);
+                state[2] = (char) (state[2] + shift);
             } catch (Throwable e) {
                 throw new IllegalMonitorStateException();
             }
-            int length = cArr2.length;
-            char[] cArr6 = new char[length];
+            int length = dataChars.length;
+            char[] out = new char[length];
             KeyState.index = 0;
             while (KeyState.index < length) {
-                int i2 = (KeyState.index + 2) % 4;
-                int i3 = (KeyState.index + 3) % 4;
-                KeyState.temp = (char) ((cArr4[KeyState.index % 4] * 32718 + cArr5[i2]) % 65535);
-                cArr5[i3] = (char) ((cArr4[i3] * 32718 + cArr5[i2]) / 65535);
-                cArr4[i3] = KeyState.temp;
-                cArr6[KeyState.index] = (char) (cArr4[i3] ^ cArr2[KeyState.index] ^ timestamp ^ ((long) seed) ^ ((long) charKey));
+                int next = (KeyState.index + 2) % 4;
+                int target = (KeyState.index + 3) % 4;
+                KeyState.temp = (char) ((table[KeyState.index % 4] * 32718 + state[next]) % 65535);
+                state[target] = (char) ((table[target] * 32718 + state[next]) / 65535);
+                table[target] = KeyState.temp;
+                out[KeyState.index] = (char) (table[target] ^ dataChars[KeyState.index] ^ timestamp ^ ((long) seed) ^ ((long) charKey));
                 KeyState.index++;
             }
-            result = new String(cArr6);
+            result = new String(out);
         }
         return result;
     }

@@ -33,9 +33,9 @@ public final class FairBidProbe implements AdCallback {
     public final String getValue() {
         stateIndex = (lastState + 55) % 128;
         String obj = decodeString("", Color.argb(0, 0, 0, 0) + 1664018806, "", (char) View.MeasureSpec.getSize(0), "").intern();
-        int i2 = lastState + 9;
-        stateIndex = i2 % 128;
-        if (i2 % 2 == 0) {
+        int step = lastState + 9;
+        stateIndex = step % 128;
+        if (step % 2 == 0) {
             return obj;
         }
         throw new ArithmeticException("");
@@ -65,34 +65,34 @@ public final class FairBidProbe implements AdCallback {
 
     private static char charKey = 0;
 
-    // Runs a keyed generator over the data chars; str seeds the state, str3 the multiplier table.
-    private static String decodeString(String str, int i, String str2, char c, String str3) {
-        char[] cArr0 = str3 != null ? str3.toCharArray() : null;
-        char[] cArr = str2 != null ? str2.toCharArray() : null;
-        char[] cArr2 = str != null ? str.toCharArray() : null;
+    // Runs a keyed generator over the data chars; seedText seeds the state, keyText the multiplier table.
+    private static String decodeString(String seedText, int shift, String data, char mix, String keyText) {
+        char[] keyChars = keyText != null ? keyText.toCharArray() : null;
+        char[] dataChars = data != null ? data.toCharArray() : null;
+        char[] seedChars = seedText != null ? seedText.toCharArray() : null;
         String result;
         synchronized (KeyState.lock) {
-            char[] cArr3 = (char[]) cArr0.clone();
-            char[] cArr4 = (char[]) cArr2.clone();
+            char[] table = keyChars.clone();
+            char[] state = seedChars.clone();
             try {
-                cArr3[0] = (char) (cArr3[0] ^ c);
-                cArr4[2] = (char) (cArr4[2] + i);
+                table[0] = (char) (table[0] ^ mix);
+                state[2] = (char) (state[2] + shift);
             } catch (Throwable e) {
                 throw new IllegalMonitorStateException();
             }
-            int length = cArr.length;
-            char[] cArr5 = new char[length];
+            int length = dataChars.length;
+            char[] out = new char[length];
             KeyState.index = 0;
             while (KeyState.index < length) {
-                int i2 = (KeyState.index + 2) % 4;
-                int i3 = (KeyState.index + 3) % 4;
-                KeyState.temp = (char) ((cArr3[KeyState.index % 4] * 32718 + cArr4[i2]) % 65535);
-                cArr4[i3] = (char) ((cArr3[i3] * 32718 + cArr4[i2]) / 65535);
-                cArr3[i3] = KeyState.temp;
-                cArr5[KeyState.index] = (char) (cArr3[i3] ^ cArr[KeyState.index] ^ key ^ ((long) seed) ^ ((long) charKey));
+                int next = (KeyState.index + 2) % 4;
+                int target = (KeyState.index + 3) % 4;
+                KeyState.temp = (char) ((table[KeyState.index % 4] * 32718 + state[next]) % 65535);
+                state[target] = (char) ((table[target] * 32718 + state[next]) / 65535);
+                table[target] = KeyState.temp;
+                out[KeyState.index] = (char) (table[target] ^ dataChars[KeyState.index] ^ key ^ ((long) seed) ^ ((long) charKey));
                 KeyState.index++;
             }
-            result = new String(cArr5);
+            result = new String(out);
         }
         return result;
     }

@@ -48,45 +48,44 @@ public final class FiveAdBridge extends BridgeBase {
 
     @Override
     final Map<String, Handler> getHandlers() {
-        final Map<String, Handler> h = new HashMap<String, Handler>();
-        final FiveAdBridge _this = FiveAdBridge.this;
-        h.put(decode(20 - (ViewConfiguration.getScrollBarFadeDuration() >> 16),
+        final Map<String, Handler> handlers = new HashMap<String, Handler>();
+        handlers.put(decode(20 - (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                 (char) (TextUtils.indexOf("", "", 0, 0) + 58400),
                 (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 70).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetAppId((FiveAdConfig) args.get(0)); } });
-        h.put(decipher("\0\0\0\0", TextUtils.indexOf("", "", 0),
+        handlers.put(decipher("\0\0\0\0", TextUtils.indexOf("", "", 0),
                 "",
                 (char) (ViewConfiguration.getTapTimeout() >> 16), "").intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetSlotId((FiveAdInterface) args.get(0)); } });
         int tagLength = (ViewConfiguration.getFadingEdgeLength() >> 16) + 21;
         char tagKey = (char) View.resolveSize(0, 0);
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-        h.put(decode(tagLength, tagKey, 91 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetFiveAdTag((FiveAdInterface) args.get(0)); } });
-        h.put(decode(30 - Gravity.getAbsoluteGravity(0, 0), (char) (Drawable.resolveOpacity(0, 0) + 30199),
+        handlers.put(decode(tagLength, tagKey, 91 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetFiveAdTag((FiveAdInterface) args.get(0)); } });
+        handlers.put(decode(30 - Gravity.getAbsoluteGravity(0, 0), (char) (Drawable.resolveOpacity(0, 0) + 30199),
                 111 - TextUtils.getOffsetBefore("", 0)).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetCreativeType((FiveAdInterface) args.get(0)); } });
         int parameterShift = TextUtils.indexOf("", '0', 0, 0) - 1142084630;
         float complexToFloat = TypedValue.complexToFloat(0);
-        h.put(decipher("\0\0\0\0", parameterShift,
+        handlers.put(decipher("\0\0\0\0", parameterShift,
                 "",
                 (char) (65145 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)),
                 "").intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetAdParameter((FiveAdInterface) args.get(0)); } });
-        h.put(decode(View.MeasureSpec.getSize(0) + 26, (char) (35734 - TextUtils.indexOf("", '0', 0)),
+        handlers.put(decode(View.MeasureSpec.getSize(0) + 26, (char) (35734 - TextUtils.indexOf("", '0', 0)),
                 android.os.Process.getGidForName("") + 142).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetListener((FiveAdInterface) args.get(0)); } });
         int listenerLength = TextUtils.indexOf("", "", 0) + 26;
         char listenerKey = (char) (android.os.Process.myTid() >> 22);
         float complexToFloat1 = TypedValue.complexToFloat(0);
-        h.put(decode(listenerLength, listenerKey, 167 - (complexToFloat1 > 0.0F ? 1 : complexToFloat1 == 0.0F ? 0 : -1)).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { FiveAdBridge.callSetListener((FiveAdInterface) args.get(0), (FiveAdListener) args.get(1)); return null; } });
-        h.put(decode(17 - TextUtils.indexOf("", '0', 0, 0),
+        handlers.put(decode(listenerLength, listenerKey, 167 - (complexToFloat1 > 0.0F ? 1 : complexToFloat1 == 0.0F ? 0 : -1)).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { FiveAdBridge.callSetListener((FiveAdInterface) args.get(0), (FiveAdListener) args.get(1)); return null; } });
+        handlers.put(decode(17 - TextUtils.indexOf("", '0', 0, 0),
                 (char) (10203 - (ViewConfiguration.getFadingEdgeLength() >> 16)), View.MeasureSpec.getMode(0) + 193)
                 .intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetSingleton(); } });
-        h.put(decipher("\0\0\0\0", 28972120 - (byte) KeyEvent.getModifierMetaStateMask(),
+        handlers.put(decipher("\0\0\0\0", 28972120 - (byte) KeyEvent.getModifierMetaStateMask(),
                 "",
                 (char) ExpandableListView.getPackedPositionGroup(0L), "").intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { return FiveAdBridge.callGetAdvertiserName((FiveAdCustomLayout) args.get(0)); } });
-        h.put(decode(View.getDefaultSize(0, 0) + 15, (char) View.getDefaultSize(0, 0),
+        handlers.put(decode(View.getDefaultSize(0, 0) + 15, (char) View.getDefaultSize(0, 0),
                 (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 211).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { FiveAdBridge.callSetLoadListener((FiveAdInterface) args.get(0), (FiveAdLoadListener) args.get(1)); return null; } });
         long uptimeMillis = SystemClock.uptimeMillis();
-        h.put(decode(21 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
+        handlers.put(decode(21 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                 (char) (TextUtils.indexOf("", "") + 50760), View.resolveSizeAndState(0, 0, 0) + 226).intern(), new Handler() { @Override public final Object handle(final List<Object> args, final CallContext cc) { FiveAdBridge.callSetViewEventListener((FiveAdInterface) args.get(0), (FiveAdViewEventListener) args.get(1)); return null; } });
         sequenceIndex = (sequenceState + 21) % 128;
-        return h;
+        return handlers;
     }
 
     @Override
@@ -356,8 +355,8 @@ public final class FiveAdBridge extends BridgeBase {
         int i = sequenceState + 45;
         sequenceIndex = i % 128;
         if (i % 2 != 0) {
-            Object[] objArr = null;
-            int length = objArr.length;
+            Object[] nullArray = null;
+            int length = nullArray.length;
             return fiveAdTag;
         }
         return fiveAdTag;
@@ -375,9 +374,9 @@ public final class FiveAdBridge extends BridgeBase {
         boolean odd = i % 2 != 0;
         CreativeType creativeType = getCreativeType(fiveAdInterface);
         if (odd) {
-            int i2 = sequenceState + 67;
-            sequenceIndex = i2 % 128;
-            if (i2 % 2 == 0) {
+            int step = sequenceState + 67;
+            sequenceIndex = step % 128;
+            if (step % 2 == 0) {
                 return creativeType;
             }
             throw new ArithmeticException("");
@@ -402,8 +401,8 @@ public final class FiveAdBridge extends BridgeBase {
         int i = sequenceIndex + 29;
         sequenceState = i % 128;
         if (i % 2 == 0) {
-            Object[] objArr = null;
-            int length = objArr.length;
+            Object[] nullArray = null;
+            int length = nullArray.length;
         }
     }
 
@@ -424,9 +423,9 @@ public final class FiveAdBridge extends BridgeBase {
         boolean odd = i % 2 != 0;
         FiveAdListener listener = getListener(fiveAdInterface);
         if (odd) {
-            int i2 = sequenceIndex + 113;
-            sequenceState = i2 % 128;
-            if (i2 % 2 != 0) {
+            int step = sequenceIndex + 113;
+            sequenceState = step % 128;
+            if (step % 2 != 0) {
                 return listener;
             }
             throw null;
@@ -448,11 +447,11 @@ public final class FiveAdBridge extends BridgeBase {
 
     private static String getAppId(FiveAdConfig fiveAdConfig) {
         sequenceIndex = (sequenceState + 15) % 128;
-        String str = fiveAdConfig.appId;
+        String appId = fiveAdConfig.appId;
         int i = sequenceState + 39;
         sequenceIndex = i % 128;
         if (!(i % 2 != 0)) {
-            return str;
+            return appId;
         }
         throw null;
     }
@@ -498,13 +497,13 @@ public final class FiveAdBridge extends BridgeBase {
         boolean odd = !(i % 2 == 0);
         String adParameter = fiveAdInterface.getAdParameter();
         if (odd) {
-            int i2 = sequenceState + 101;
-            sequenceIndex = i2 % 128;
-            if (i2 % 2 == 0) {
+            int step = sequenceState + 101;
+            sequenceIndex = step % 128;
+            if (step % 2 == 0) {
                 return adParameter;
             }
-            Object[] objArr = null;
-            int length = objArr.length;
+            Object[] nullArray = null;
+            int length = nullArray.length;
             return adParameter;
         }
         throw null;
@@ -516,13 +515,13 @@ public final class FiveAdBridge extends BridgeBase {
         boolean odd = i % 2 != 0;
         FiveAdListener listener = fiveAdInterface.getListener();
         if (!odd) {
-            int i2 = sequenceState + 99;
-            sequenceIndex = i2 % 128;
-            if ((i2 % 2 != 0 ? (char) 3 : '_') != 3) {
+            int step = sequenceState + 99;
+            sequenceIndex = step % 128;
+            if ((step % 2 != 0 ? (char) 3 : '_') != 3) {
                 return listener;
             }
-            Object[] objArr = null;
-            int length = objArr.length;
+            Object[] nullArray = null;
+            int length = nullArray.length;
             return listener;
         }
         throw new ArithmeticException("");
@@ -566,9 +565,9 @@ public final class FiveAdBridge extends BridgeBase {
         }
         fiveAdInterface.setLoadListener(fiveAdLoadListener);
         if (odd) {
-            int i2 = sequenceIndex + 95;
-            sequenceState = i2 % 128;
-            if (!(i2 % 2 == 0)) {
+            int step = sequenceIndex + 95;
+            sequenceState = step % 128;
+            if (!(step % 2 == 0)) {
                 return;
             }
             throw null;

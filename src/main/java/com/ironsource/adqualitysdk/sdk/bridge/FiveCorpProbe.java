@@ -58,32 +58,31 @@ public final class FiveCorpProbe implements AdCallback {
     public final Class getSdkClass() {
         int i = lastState;
         stateIndex = (i + 11) % 128;
-        int i2 = i + 81;
-        stateIndex = i2 % 128;
-        if (i2 % 2 != 0) {
+        int step = i + 81;
+        stateIndex = step % 128;
+        if (step % 2 != 0) {
             return FiveAd.class;
         }
         throw null;
     }
 
     // The first four chars of the processed buffer act as a rolling key for the rest.
-    private static String decodeString(String str, int i) {
-        char[] cArr;
+    private static String decodeString(String str, int shift) {
+        char[] encrypted;
         if (str != null) {
-            cArr = str.toCharArray();
+            encrypted = str.toCharArray();
         } else {
-            cArr = null;
+            encrypted = null;
         }
         synchronized (StringCipher.lock) {
-            char[] process = StringCipher.process(key, cArr, i);
+            char[] buffer = StringCipher.process(key, encrypted, shift);
             StringCipher.index = 4;
-            while (StringCipher.index < process.length) {
+            while (StringCipher.index < buffer.length) {
                 StringCipher.temp = StringCipher.index - 4;
-                process[StringCipher.index] = (char) (process[StringCipher.index] ^ (process[StringCipher.index % 4] ^ (((long) StringCipher.temp) * key)));
+                buffer[StringCipher.index] = (char) (buffer[StringCipher.index] ^ (buffer[StringCipher.index % 4] ^ (((long) StringCipher.temp) * key)));
                 StringCipher.index += 2 - 1;
             }
-            String str2 = new String(process, 4, process.length - 4);
-            return str2;
+            return new String(buffer, 4, buffer.length - 4);
         }
     }
 }

@@ -22,8 +22,7 @@ public final class FyberBridge extends BridgeBase {
     phase = sum % 128;
     String version = Fyber.RELEASE_VERSION_STRING;
     if (sum % 2 == 0) {
-      NullPointerException nullPointerException = new NullPointerException();
-      throw nullPointerException;
+      throw new NullPointerException();
     }
     return version;
   }
@@ -107,8 +106,7 @@ public final class FyberBridge extends BridgeBase {
     if (sum % 2 != 0) {
       return map;
     }
-    ArithmeticException arithmeticException = new ArithmeticException("");
-    throw arithmeticException;
+    throw new ArithmeticException("");
   }
 
   public FyberBridge(String adId) {

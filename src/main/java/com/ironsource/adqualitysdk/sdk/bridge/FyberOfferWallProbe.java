@@ -10,12 +10,12 @@ public final class FyberOfferWallProbe implements AdCallback {
     @Override
     public final String getKey() {
         int i = stateIndex;
-        int i2 = i + 13;
-        lastState = i2 % 128;
-        String obj = (i2 % 2 != 0 ? decodeString(true, "", new int[]{}) : decodeString(false, "", new int[]{})).intern();
-        int i3 = stateIndex + 7;
-        lastState = i3 % 128;
-        if (i3 % 2 == 0) {
+        int step = i + 13;
+        lastState = step % 128;
+        String obj = (step % 2 != 0 ? decodeString(true, "", new int[]{}) : decodeString(false, "", new int[]{})).intern();
+        int next = stateIndex + 7;
+        lastState = next % 128;
+        if (next % 2 == 0) {
             return obj;
         }
         throw new ArithmeticException("");
@@ -31,10 +31,9 @@ public final class FyberOfferWallProbe implements AdCallback {
     @Override
     public final String getValue() {
         int i = stateIndex;
-        int i2 = i + 75;
-        lastState = i2 % 128;
-        String obj = (i2 % 2 != 0 ? decodeString(true, "", new int[]{}) : decodeString(true, "", new int[]{})).intern();
-        return obj;
+        int step = i + 75;
+        lastState = step % 128;
+        return (step % 2 != 0 ? decodeString(true, "", new int[]{}) : decodeString(true, "", new int[]{})).intern();
     }
 
     @Override
@@ -54,67 +53,67 @@ public final class FyberOfferWallProbe implements AdCallback {
         throw new ArithmeticException("");
     }
 
-    // Rebuilds a string from a slice of the encoded char table: offset, length, shift and rotation come from iArr.
-    private static String decodeString(boolean z, String str, int[] iArr) {
+    // Rebuilds a string from a slice of the encoded char table: offset, length, shift and rotation come from params.
+    private static String decodeString(boolean reverse, String mask, int[] params) {
         try {
-            byte[] bArr = str != null ? str.getBytes("") : null;
-            String str2;
+            byte[] maskBytes = mask != null ? mask.getBytes("") : null;
+            String result;
             synchronized (SharedState.lock) {
-                int i3;
-                int i4;
-                int i5;
-                int i6;
+                int offset;
+                int length;
+                int shift;
+                int rotation;
                 try {
-                    i3 = iArr[0];
-                    i4 = iArr[1];
-                    i5 = iArr[2];
-                    i6 = iArr[3];
+                    offset = params[0];
+                    length = params[1];
+                    shift = params[2];
+                    rotation = params[3];
                 } catch (Throwable e) {
                     throw new IllegalMonitorStateException();
                 }
-                char[] cArr = encodedChars;
-                char[] cArr2 = new char[i4];
-                System.arraycopy(cArr, i3, cArr2, 0, i4);
-                if (bArr != null) {
-                    char[] cArr3 = new char[i4];
+                char[] table = encodedChars;
+                char[] output = new char[length];
+                System.arraycopy(table, offset, output, 0, length);
+                if (maskBytes != null) {
+                    char[] unpacked = new char[length];
                     SharedState.index = 0;
-                    char c = 0;
-                    while (SharedState.index < i4) {
-                        if (bArr[SharedState.index] == 1) {
-                            cArr3[SharedState.index] = (char) ((cArr2[SharedState.index] * 2) + 1 - c);
+                    char previous = 0;
+                    while (SharedState.index < length) {
+                        if (maskBytes[SharedState.index] == 1) {
+                            unpacked[SharedState.index] = (char) ((output[SharedState.index] * 2) + 1 - previous);
                         } else {
-                            cArr3[SharedState.index] = (char) ((cArr2[SharedState.index] * 2) - c);
+                            unpacked[SharedState.index] = (char) ((output[SharedState.index] * 2) - previous);
                         }
-                        c = cArr3[SharedState.index];
+                        previous = unpacked[SharedState.index];
                         SharedState.index += 2 - 1;
                     }
-                    cArr2 = cArr3;
+                    output = unpacked;
                 }
-                if (i6 > 0) {
-                    char[] cArr4 = new char[i4];
-                    System.arraycopy(cArr2, 0, cArr4, 0, i4);
-                    System.arraycopy(cArr4, 0, cArr2, i4 - i6, i6);
-                    System.arraycopy(cArr4, i6, cArr2, 0, i4 - i6);
+                if (rotation > 0) {
+                    char[] copy = new char[length];
+                    System.arraycopy(output, 0, copy, 0, length);
+                    System.arraycopy(copy, 0, output, length - rotation, rotation);
+                    System.arraycopy(copy, rotation, output, 0, length - rotation);
                 }
-                if (z) {
-                    char[] cArr5 = new char[i4];
+                if (reverse) {
+                    char[] reversed = new char[length];
                     SharedState.index = 0;
-                    while (SharedState.index < i4) {
-                        cArr5[SharedState.index] = cArr2[(i4 - SharedState.index) - (2 - 1)];
+                    while (SharedState.index < length) {
+                        reversed[SharedState.index] = output[(length - SharedState.index) - (2 - 1)];
                         SharedState.index++;
                     }
-                    cArr2 = cArr5;
+                    output = reversed;
                 }
-                if (i5 > 0) {
+                if (shift > 0) {
                     SharedState.index = 0;
-                    while (SharedState.index < i4) {
-                        cArr2[SharedState.index] = (char) (cArr2[SharedState.index] - iArr[2]);
+                    while (SharedState.index < length) {
+                        output[SharedState.index] = (char) (output[SharedState.index] - params[2]);
                         SharedState.index++;
                     }
                 }
-                str2 = new String(cArr2);
+                result = new String(output);
             }
-            return str2;
+            return result;
         } catch (Throwable e) {
             throw rethrow(e);
         }

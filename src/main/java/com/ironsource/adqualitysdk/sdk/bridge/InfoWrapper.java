@@ -10,7 +10,7 @@ public final class InfoWrapper extends ListenerWrapper<MediaPlayer.OnInfoListene
     private InfoCallback callback;
 
     public interface InfoCallback {
-        boolean dispatchInfo(InfoWrapper infoWrapper, MediaPlayer mediaPlayer, int i, int i2);
+        boolean dispatchInfo(InfoWrapper infoWrapper, MediaPlayer mediaPlayer, int what, int extra);
     }
 
     public InfoWrapper(MediaPlayer.OnInfoListener onInfoListener, InfoCallback callback) {
@@ -19,25 +19,25 @@ public final class InfoWrapper extends ListenerWrapper<MediaPlayer.OnInfoListene
     }
 
     // Decodes an obfuscated string constant with a position-dependent XOR.
-    private static String decode(String str, int i) {
-        String str2;
-        char[] charArray;
+    private static String decode(String str, int key) {
+        String decoded;
+        char[] chars;
         if (str != null) {
-            charArray = str.toCharArray();
+            chars = str.toCharArray();
         } else {
-            charArray = null;
+            chars = null;
         }
         synchronized (XorCipherState.lock) {
-            XorCipherState.key = i;
-            char[] cArr = new char[charArray.length];
+            XorCipherState.key = key;
+            char[] output = new char[chars.length];
             XorCipherState.index = 0;
-            while (XorCipherState.index < charArray.length) {
-                cArr[XorCipherState.index] = (char) (charArray[XorCipherState.index] ^ ((XorCipherState.index * XorCipherState.key) ^ xorKey));
+            while (XorCipherState.index < chars.length) {
+                output[XorCipherState.index] = (char) (chars[XorCipherState.index] ^ ((XorCipherState.index * XorCipherState.key) ^ xorKey));
                 XorCipherState.index++;
             }
-            str2 = new String(cArr);
+            decoded = new String(output);
         }
-        return str2;
+        return decoded;
     }
 
     @Override // android.media.MediaPlayer.OnInfoListener
@@ -45,16 +45,16 @@ public final class InfoWrapper extends ListenerWrapper<MediaPlayer.OnInfoListene
         flowSeed = (flowState + 55) % 128;
         try {
             this.callback.dispatchInfo(this, mp, what, extra);
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             SdkLogger.logThrowable(decode("",
                     -16758459 - Color.rgb(0, 0, 0)).intern(),
                     decode("",
-                    46060 - android.os.Process.getGidForName("")).intern(), th, false);
+                    46060 - android.os.Process.getGidForName("")).intern(), error, false);
         }
         if (!(getListener() == null)) {
-            boolean onInfo = getListener().onInfo(mp, what, extra);
+            boolean handled = getListener().onInfo(mp, what, extra);
             flowState = (flowSeed + 7) % 128;
-            return onInfo;
+            return handled;
         }
         flowSeed = (flowState + 17) % 128;
         return false;

@@ -7,14 +7,14 @@ class InitEventForwarder implements SdkEventListener {
     }
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.SdkEventListener
-    public void onEvent(final String str) {
+    public void onEvent(final String event) {
         TaskRunner.post(new Runnable() {
             private String savedEvent;
             private InitEventForwarder forwarder;
 
             {
                 this.forwarder = InitEventForwarder.this;
-                this.savedEvent = str;
+                this.savedEvent = event;
             }
 
             @Override // java.lang.Runnable

@@ -20,7 +20,7 @@ final class ListenerBridge$14 implements InfoWrapper.InfoCallback {
     }
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.InfoWrapper.InfoCallback
-    public final boolean dispatchInfo(InfoWrapper infoWrapper, MediaPlayer mediaPlayer, int i, int i2) {
-        return this.function.evaluate(this.context, this.callback, ListenerBridge.withArgs(this.args, new Object[]{this, infoWrapper, mediaPlayer, i, i2})).isTrue();
+    public final boolean dispatchInfo(InfoWrapper infoWrapper, MediaPlayer mediaPlayer, int what, int extra) {
+        return this.function.evaluate(this.context, this.callback, ListenerBridge.withArgs(this.args, new Object[]{this, infoWrapper, mediaPlayer, what, extra})).isTrue();
     }
 }

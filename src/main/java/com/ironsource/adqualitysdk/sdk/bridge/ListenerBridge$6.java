@@ -11,11 +11,11 @@ final class ListenerBridge$6 implements InfoWrapper.InfoCallback {
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.InfoWrapper.InfoCallback
     public final boolean dispatchInfo(final InfoWrapper infoWrapper, final MediaPlayer mediaPlayer,
-            final int i, final int i2) {
+            final int what, final int extra) {
         TaskRunner.post(new Task() {
             @Override // com.ironsource.adqualitysdk.sdk.bridge.Task
             public final void run() {
-                delegate.dispatchInfo(infoWrapper, mediaPlayer, i, i2);
+                delegate.dispatchInfo(infoWrapper, mediaPlayer, what, extra);
             }
         });
         return false;

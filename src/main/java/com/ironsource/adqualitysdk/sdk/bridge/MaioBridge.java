@@ -96,8 +96,7 @@ public final class MaioBridge extends BridgeBase {
     boolean odd = sum % 2 != 0;
     setListener(listener);
     if (odd) {
-      NullPointerException nullPointerException = new NullPointerException();
-      throw nullPointerException;
+      throw new NullPointerException();
     }
     phase = (counter + 25) % 128;
   }
@@ -204,8 +203,7 @@ public final class MaioBridge extends BridgeBase {
     int sum = counter + 51;
     phase = sum % 128;
     if (sum % 2 != 0) {
-      NullPointerException nullPointerException = new NullPointerException();
-      throw nullPointerException;
+      throw new NullPointerException();
     }
     return map;
   }

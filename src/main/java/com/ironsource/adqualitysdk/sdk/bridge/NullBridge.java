@@ -40,20 +40,18 @@ public final class NullBridge extends BridgeBase {
     if (next % 2 != 0) {
       return true;
     }
-    NullPointerException nullPointerException = new NullPointerException();
-    throw nullPointerException;
+    throw new NullPointerException();
   }
 
   @Override public final String getVersion() {
     phase = (counter + 103) % 128;
-    String intern = decryptString("", TextUtils.indexOf("", '0') + 1).intern();
+    String version = decryptString("", TextUtils.indexOf("", '0') + 1).intern();
     int sum = phase + 81;
     counter = sum % 128;
     if (sum % 2 == 0) {
-      return intern;
+      return version;
     }
-    ArithmeticException arithmeticException = new ArithmeticException("divide by zero");
-    throw arithmeticException;
+    throw new ArithmeticException("divide by zero");
   }
 
   @Override final Class findClass(String name) {
@@ -64,13 +62,11 @@ public final class NullBridge extends BridgeBase {
       current += 41;
       counter = current % 128;
       if (current % 2 != 0) {
-        NullPointerException nullPointerException = new NullPointerException();
-        throw nullPointerException;
+        throw new NullPointerException();
       }
       return null;
     }
-    NullPointerException nullPointerException = new NullPointerException();
-    throw nullPointerException;
+    throw new NullPointerException();
   }
 
   @Override final Map<String, BridgeBase.Handler> getHandlers() {
@@ -80,8 +76,7 @@ public final class NullBridge extends BridgeBase {
     if (sum % 2 == 0) {
       return map;
     }
-    NullPointerException nullPointerException = new NullPointerException();
-    throw nullPointerException;
+    throw new NullPointerException();
   }
 
 }

@@ -20,73 +20,71 @@ public final class PreparedWrapper extends ListenerWrapper<MediaPlayer.OnPrepare
     }
 
     // Decodes an obfuscated string constant with a 16-round Feistel block cipher.
-    private static String decode(int[] iArr, int i) {
-        String str;
+    private static String decode(int[] blocks, int length) {
+        String decoded;
         synchronized (BlockCipherState.lock) {
-            char[] cArr = new char[4];
-            char[] cArr2 = new char[iArr.length << 1];
-            int[] iArr2 = (int[]) roundKeys.clone();
+            char[] halves = new char[4];
+            char[] output = new char[blocks.length << 1];
+            int[] keys = roundKeys.clone();
             BlockCipherState.index = 0;
-            while (BlockCipherState.index < iArr.length) {
-                cArr[0] = (char) (iArr[BlockCipherState.index] >> 16);
-                cArr[1] = (char) iArr[BlockCipherState.index];
-                cArr[2] = (char) (iArr[BlockCipherState.index + 1] >> 16);
-                cArr[3] = (char) iArr[BlockCipherState.index + 1];
-                BlockCipherState.left = (cArr[0] << 16) + cArr[1];
-                BlockCipherState.right = (cArr[2] << 16) + cArr[3];
-                BlockCipherState.reverseKeys(iArr2);
-                for (int i2 = 0; i2 < 16; i2++) {
-                    BlockCipherState.right = BlockCipherState.feistel(BlockCipherState.left ^= iArr2[i2]) ^ BlockCipherState.right;
-                    int i3 = BlockCipherState.left;
+            while (BlockCipherState.index < blocks.length) {
+                halves[0] = (char) (blocks[BlockCipherState.index] >> 16);
+                halves[1] = (char) blocks[BlockCipherState.index];
+                halves[2] = (char) (blocks[BlockCipherState.index + 1] >> 16);
+                halves[3] = (char) blocks[BlockCipherState.index + 1];
+                BlockCipherState.left = (halves[0] << 16) + halves[1];
+                BlockCipherState.right = (halves[2] << 16) + halves[3];
+                BlockCipherState.reverseKeys(keys);
+                for (int round = 0; round < 16; round++) {
+                    BlockCipherState.right = BlockCipherState.feistel(BlockCipherState.left ^= keys[round]) ^ BlockCipherState.right;
+                    int swap = BlockCipherState.left;
                     BlockCipherState.left = BlockCipherState.right;
-                    BlockCipherState.right = i3;
+                    BlockCipherState.right = swap;
                 }
-                int i4 = BlockCipherState.left;
+                int swap = BlockCipherState.left;
                 BlockCipherState.left = BlockCipherState.right;
-                BlockCipherState.right = i4;
-                BlockCipherState.right = i4 ^ iArr2[16];
-                BlockCipherState.left ^= iArr2[17];
-                int i5 = BlockCipherState.left;
-                int i6 = BlockCipherState.right;
-                cArr[0] = (char) (BlockCipherState.left >>> 16);
-                cArr[1] = (char) BlockCipherState.left;
-                cArr[2] = (char) (BlockCipherState.right >>> 16);
-                cArr[3] = (char) BlockCipherState.right;
-                BlockCipherState.reverseKeys(iArr2);
-                cArr2[BlockCipherState.index << 1] = cArr[0];
-                cArr2[(BlockCipherState.index << 1) + 1] = cArr[1];
-                cArr2[(BlockCipherState.index << 1) + 2] = cArr[2];
-                cArr2[(BlockCipherState.index << 1) + 3] = cArr[3];
+                BlockCipherState.right = swap;
+                BlockCipherState.right = swap ^ keys[16];
+                BlockCipherState.left ^= keys[17];
+                halves[0] = (char) (BlockCipherState.left >>> 16);
+                halves[1] = (char) BlockCipherState.left;
+                halves[2] = (char) (BlockCipherState.right >>> 16);
+                halves[3] = (char) BlockCipherState.right;
+                BlockCipherState.reverseKeys(keys);
+                output[BlockCipherState.index << 1] = halves[0];
+                output[(BlockCipherState.index << 1) + 1] = halves[1];
+                output[(BlockCipherState.index << 1) + 2] = halves[2];
+                output[(BlockCipherState.index << 1) + 3] = halves[3];
                 BlockCipherState.index += 2;
             }
-            str = new String(cArr2, 0, i);
+            decoded = new String(output, 0, length);
         }
-        return str;
+        return decoded;
     }
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mp) {
         flowState = (flowSeed + 33) % 128;
-        int i = 0;
+        int zero = 0;
         try {
             this.callback.dispatchPrepared(this, mp);
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             int scrollDefaultDelay = ViewConfiguration.getScrollDefaultDelay();
-            String strIntern = decode(new int[]{},
+            String tag = decode(new int[]{},
                     (scrollDefaultDelay >> 16) + 27).intern();
-            int iSize = View.MeasureSpec.getSize(0);
-            SdkLogger.logThrowable(strIntern,
-                    decode(new int[]{}, 31 - iSize).intern(), th, false);
+            int size = View.MeasureSpec.getSize(0);
+            SdkLogger.logThrowable(tag,
+                    decode(new int[]{}, 31 - size).intern(), error, false);
         }
         if ((getListener() != null ? 0 : 1) != 1) {
-            int i1 = flowSeed + 109;
-            flowState = i1 % 128;
-            if ((i1 % 2 == 0 ? 1 : i) != 1) {
+            int step = flowSeed + 109;
+            flowState = step % 128;
+            if ((step % 2 == 0 ? 1 : zero) != 1) {
                 getListener().onPrepared(mp);
                 try {
                     int length = ((Object[]) null).length;
-                } catch (Throwable th2) {
-                    throw th2;
+                } catch (Throwable error) {
+                    throw error;
                 }
             } else {
                 getListener().onPrepared(mp);

@@ -79,9 +79,8 @@ public final class SdkBridge extends BridgeBase {
     @Override
     public final Class findClass(String className) {
         tempIndex = (cursor + 79) % 128;
-        final int hashCode = className.hashCode();
         int currClassNumber = -1;
-        switch (hashCode) {
+        switch (className.hashCode()) {
             case -1879025222:
                 if (className.equals(decodeString("", 19373 - Color.blue(0)).intern())) {
                     currClassNumber = 19;
@@ -150,9 +149,9 @@ public final class SdkBridge extends BridgeBase {
                         "",
                         (char) ((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 5911),
                         "").intern())) {
-                    int i2 = cursor + 49;
-                    tempIndex = i2 % 128;
-                    currClassNumber = (i2 % 2 == 0 ? 1 : 0) != 1 ? 17 : 58;
+                    int step = cursor + 49;
+                    tempIndex = step % 128;
+                    currClassNumber = (step % 2 == 0 ? 1 : 0) != 1 ? 17 : 58;
                 }
                 break;
             }
@@ -378,7 +377,6 @@ public final class SdkBridge extends BridgeBase {
     @Override
     final Map<String, Handler> getHandlers() {
         Map<String, Handler> handlers = new HashMap<>();
-        SdkBridge bridge = this;
         float maxVolume = AudioTrack.getMaxVolume();
         String placementKey = decodeString("",
                 (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 47268).intern();
@@ -442,8 +440,8 @@ public final class SdkBridge extends BridgeBase {
         if ((i % 2 == 0 ? '=' : ')') != ')') {
             try {
                 throw new ArithmeticException("");
-            } catch (Throwable th) {
-                throw th;
+            } catch (Throwable error) {
+                throw error;
             }
         } else {
             return allData;
@@ -484,9 +482,9 @@ public final class SdkBridge extends BridgeBase {
         boolean evenStart = i % 2 == 0;
         String placementName = placement.getPlacementName();
         if (!evenStart) {
-            int i2 = cursor + 37;
-            tempIndex = i2 % 128;
-            if (i2 % 2 == 0) {
+            int step = cursor + 37;
+            tempIndex = step % 128;
+            if (step % 2 == 0) {
                 int length = ((Object[]) null).length;
             }
             return placementName;
@@ -502,9 +500,9 @@ public final class SdkBridge extends BridgeBase {
         if (evenStart) {
             int length = ((Object[]) null).length;
         }
-        int i2 = tempIndex + 117;
-        cursor = i2 % 128;
-        if (i2 % 2 != 0) {
+        int step = tempIndex + 117;
+        cursor = step % 128;
+        if (step % 2 != 0) {
             int length = ((Object[]) null).length;
         }
         return placementName;
@@ -535,7 +533,7 @@ public final class SdkBridge extends BridgeBase {
             try {
                 keyState[0] = (char) (seed ^ keyState[0]);
                 saltState[2] += (char) offset;
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 throw new IllegalMonitorStateException();
             }
             char[] result = new char[dataChars.length];
@@ -572,9 +570,9 @@ public final class SdkBridge extends BridgeBase {
         boolean evenStart = i % 2 == 0;
         addImpressionListener(impressionDataListener);
         if (!evenStart) {
-            int i2 = tempIndex + 19;
-            cursor = i2 % 128;
-            if (i2 % 2 == 0) {
+            int step = tempIndex + 19;
+            cursor = step % 128;
+            if (step % 2 == 0) {
                 return;
             }
         }

@@ -100,7 +100,7 @@ final class SdkInitTask extends Task {
                     synchronized (BlockCipher.lock) {
                         char[] block = new char[4];
                         char[] output = new char[data.length << 1];
-                        int[] keys = (int[]) keyTable.clone();
+                        int[] keys = keyTable.clone();
                         BlockCipher.index = 0;
                         while (BlockCipher.index < data.length) {
                             block[0] = (char) (data[BlockCipher.index] >> 16);
@@ -217,8 +217,8 @@ final class SdkInitTask extends Task {
                 }
 
                 @Override // com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener
-                public final void adQualitySdkInitFailed(ISAdQualityInitError error, String str) {
-                    SdkCore.failInit(this.outer.sdk, error, str);
+                public final void adQualitySdkInitFailed(ISAdQualityInitError error, String message) {
+                    SdkCore.failInit(this.outer.sdk, error, message);
                 }
 
                 @Override // com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener
@@ -234,25 +234,24 @@ final class SdkInitTask extends Task {
                 }
 
                 @Override // com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener
-                public final void adClosed(String str, ISAdQualityAdType adType) {
+                public final void adClosed(String adUnitId, ISAdQualityAdType adType) {
                     if (SdkCore.getAdListener(this.outer.sdk) != null) {
-                        SdkCore.getAdListener(this.outer.sdk).adClosed(str, adType);
+                        SdkCore.getAdListener(this.outer.sdk).adClosed(adUnitId, adType);
                     }
                 }
 
                 @Override // com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener
-                public final void adDisplayed(String str, ISAdQualityAdType adType) {
+                public final void adDisplayed(String adUnitId, ISAdQualityAdType adType) {
                     if (SdkCore.getAdListener(this.outer.sdk) != null) {
-                        SdkCore.getAdListener(this.outer.sdk).adDisplayed(str, adType);
+                        SdkCore.getAdListener(this.outer.sdk).adDisplayed(adUnitId, adType);
                     }
                 }
             });
             SdkCore.setSessionController(this.sdk, new SessionController(SdkCore.getController(this.sdk)));
             SdkCore.setSegmentSerializer(this.sdk, new SegmentSerializer(SdkCore.getSegmentStore(this.sdk)));
             Logger.debug(decodeString("", ViewConfiguration.getMaximumFlingVelocity() >> 16).intern(), decodeString("", TextUtils.indexOf("", '0') + 1).intern() + SdkCore.getSettings(this.sdk).getVersion());
-            SdkCore sdkCore = this.sdk;
             Context context = this.savedActivity;
-            SdkCore.setUserId(sdkCore, context == null ? applicationContext : context, userId);
+            SdkCore.setUserId(this.sdk, context == null ? applicationContext : context, userId);
             SdkCore.startConfigLoader(this.sdk, applicationContext);
             SdkCore.runPendingCalls(this.sdk);
             SdkCore.flushEvents(this.sdk);

@@ -23,39 +23,39 @@ public final class SeekCompleteWrapper extends ListenerWrapper<MediaPlayer.OnSee
     }
 
     // Decodes an obfuscated string constant: shifts each char, rotates the result and optionally reverses it.
-    private static String decode(boolean z, int i, String str, int i2, int i3) {
-        char[] cArr;
-        if (str != null) {
-            cArr = str.toCharArray();
+    private static String decode(boolean reverse, int rotation, String source, int length, int delta) {
+        char[] input;
+        if (source != null) {
+            input = source.toCharArray();
         } else {
-            cArr = null;
+            input = null;
         }
         synchronized (ShiftCipherState.lock) {
-            char[] cArr2 = new char[i2];
+            char[] output = new char[length];
             ShiftCipherState.index = 0;
-            while (ShiftCipherState.index < i2) {
-                ShiftCipherState.current = cArr[ShiftCipherState.index];
-                cArr2[ShiftCipherState.index] = (char) (ShiftCipherState.current + i3);
-                cArr2[ShiftCipherState.index] = (char) (cArr2[ShiftCipherState.index] - charOffset);
+            while (ShiftCipherState.index < length) {
+                ShiftCipherState.current = input[ShiftCipherState.index];
+                output[ShiftCipherState.index] = (char) (ShiftCipherState.current + delta);
+                output[ShiftCipherState.index] = (char) (output[ShiftCipherState.index] - charOffset);
                 ShiftCipherState.index++;
             }
-            if (i > 0) {
-                ShiftCipherState.shift = i;
-                char[] cArr3 = new char[i2];
-                System.arraycopy(cArr2, 0, cArr3, 0, i2);
-                System.arraycopy(cArr3, 0, cArr2, i2 - ShiftCipherState.shift, ShiftCipherState.shift);
-                System.arraycopy(cArr3, ShiftCipherState.shift, cArr2, 0, i2 - ShiftCipherState.shift);
+            if (rotation > 0) {
+                ShiftCipherState.shift = rotation;
+                char[] copy = new char[length];
+                System.arraycopy(output, 0, copy, 0, length);
+                System.arraycopy(copy, 0, output, length - ShiftCipherState.shift, ShiftCipherState.shift);
+                System.arraycopy(copy, ShiftCipherState.shift, output, 0, length - ShiftCipherState.shift);
             }
-            if (z) {
-                char[] cArr4 = new char[i2];
+            if (reverse) {
+                char[] reversed = new char[length];
                 ShiftCipherState.index = 0;
-                while (ShiftCipherState.index < i2) {
-                    cArr4[ShiftCipherState.index] = cArr2[(i2 - ShiftCipherState.index) - 1];
+                while (ShiftCipherState.index < length) {
+                    reversed[ShiftCipherState.index] = output[(length - ShiftCipherState.index) - 1];
                     ShiftCipherState.index++;
                 }
-                cArr2 = cArr4;
+                output = reversed;
             }
-            return new String(cArr2);
+            return new String(output);
         }
     }
 
@@ -63,32 +63,32 @@ public final class SeekCompleteWrapper extends ListenerWrapper<MediaPlayer.OnSee
     public final void onSeekComplete(MediaPlayer mp) {
         int i = flowSeed + 115;
         flowState = i % 128;
-        int i1 = i % 2;
-        int i2 = 0;
-        int i3 = i1 != 0 ? 1 : 0;
+        int parity = i % 2;
+        int zero = 0;
+        int oddFlag = parity != 0 ? 1 : 0;
         try {
-            if (i3 == 1) {
+            if (oddFlag == 1) {
                 this.callback.dispatchSeekComplete(this, mp);
                 throw new NullPointerException();
             }
             this.callback.dispatchSeekComplete(this, mp);
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             String tag = decode(false, 20 + View.MeasureSpec.getMode(0), "", 31 + (ViewConfiguration.getJumpTapTimeout() >> 16), 193 - (ViewConfiguration.getKeyRepeatDelay() >> 16)).intern();
             int indexOf = TextUtils.indexOf("", '0', 0) + 19;
             int maxKeyCode = 35 + (KeyEvent.getMaxKeyCode() >> 16);
             int packedPositionGroup = 188 - ExpandableListView.getPackedPositionGroup(0L);
-            SdkLogger.logThrowable(tag, decode(false, indexOf, "", maxKeyCode, packedPositionGroup).intern(), th, false);
+            SdkLogger.logThrowable(tag, decode(false, indexOf, "", maxKeyCode, packedPositionGroup).intern(), error, false);
         }
         if ((getListener() != null ? 0 : 1) == 0) {
-            int i4 = flowSeed + 13;
-            flowState = i4 % 128;
-            int i5 = i4 % 2 != 0 ? 1 : i2;
+            int step = flowSeed + 13;
+            flowState = step % 128;
+            int stepFlag = step % 2 != 0 ? 1 : zero;
             getListener().onSeekComplete(mp);
-            if (i5 == 1) {
+            if (stepFlag == 1) {
                 try {
                     throw new ArithmeticException("");
-                } catch (Throwable th2) {
-                    throw th2;
+                } catch (Throwable error) {
+                    throw error;
                 }
             }
         }

@@ -24,50 +24,50 @@ public final class TouchWrapper extends ListenerWrapper<View.OnTouchListener> im
     }
 
     // Decodes an obfuscated string constant with a seeded keystream generator.
-    private static String decode(String str, int i, String str2, char c, String str3) {
-        char[] charArray;
-        char[] charArray2;
-        char[] charArray3;
-        if (str3 != null) {
-            charArray = str3.toCharArray();
+    private static String decode(String seedText, int shift, String data, char mix, String keyText) {
+        char[] keyChars;
+        char[] dataChars;
+        char[] seedChars;
+        if (keyText != null) {
+            keyChars = keyText.toCharArray();
         } else {
-            charArray = null;
+            keyChars = null;
         }
-        if (str2 != null) {
-            charArray2 = str2.toCharArray();
+        if (data != null) {
+            dataChars = data.toCharArray();
         } else {
-            charArray2 = null;
+            dataChars = null;
         }
-        if (str != null) {
-            charArray3 = str.toCharArray();
+        if (seedText != null) {
+            seedChars = seedText.toCharArray();
         } else {
-            charArray3 = null;
+            seedChars = null;
         }
         String result;
         synchronized (StreamCipherState.lock) {
-            char[] cArr = (char[]) charArray.clone();
-            char[] cArr2 = (char[]) charArray3.clone();
+            char[] table = keyChars.clone();
+            char[] state = seedChars.clone();
             try {
-                cArr[0] = (char) (c ^ cArr[0]);
-                cArr2[2] += (char) i;
-            } catch (Throwable th) {
+                table[0] = (char) (mix ^ table[0]);
+                state[2] += (char) shift;
+            } catch (Throwable e) {
                 throw new IllegalMonitorStateException();
             }
-            int length = charArray2.length;
-            char[] cArr3 = new char[length];
+            int length = dataChars.length;
+            char[] out = new char[length];
             StreamCipherState.index = 0;
             while (StreamCipherState.index < length) {
-                int i1 = (StreamCipherState.index + 2) % 4;
-                int i2 = (StreamCipherState.index + 3) % 4;
-                StreamCipherState.next = (char) ((cArr[StreamCipherState.index % 4] * 32718 + cArr2[i1]) % 65535);
-                cArr2[i2] = (char) ((cArr[i2] * 32718 + cArr2[i1]) / 65535);
-                cArr[i2] = StreamCipherState.next;
-                int i3 = StreamCipherState.index;
-                char c1 = charArray2[StreamCipherState.index];
-                cArr3[i3] = (char) (int) (cArr[i2] ^ c1 ^ keyMaskLong ^ keyMaskInt ^ keyMaskChar);
+                int next = (StreamCipherState.index + 2) % 4;
+                int target = (StreamCipherState.index + 3) % 4;
+                StreamCipherState.next = (char) ((table[StreamCipherState.index % 4] * 32718 + state[next]) % 65535);
+                state[target] = (char) ((table[target] * 32718 + state[next]) / 65535);
+                table[target] = StreamCipherState.next;
+                int outIndex = StreamCipherState.index;
+                char dataChar = dataChars[StreamCipherState.index];
+                out[outIndex] = (char) (int) (table[target] ^ dataChar ^ keyMaskLong ^ keyMaskInt ^ keyMaskChar);
                 StreamCipherState.index++;
             }
-            result = new String(cArr3);
+            result = new String(out);
         }
         return result;
     }
@@ -77,13 +77,13 @@ public final class TouchWrapper extends ListenerWrapper<View.OnTouchListener> im
         flowState = (flowSeed + 33) % 128;
         try {
             this.callback.dispatchTouch(this, v, event);
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             SdkLogger.logThrowable(decode("\0\0\0\0", KeyEvent.normalizeMetaState(0),
                     "",
                     (char) TextUtils.indexOf("", "", 0, 0), "").intern(),
                     decode("\0\0\0\0", Color.rgb(0, 0, 0) + 16777216,
                     "",
-                    (char) (52760 - TextUtils.lastIndexOf("", '0', 0)), "").intern(), th, false);
+                    (char) (52760 - TextUtils.lastIndexOf("", '0', 0)), "").intern(), error, false);
         }
         if (!(getListener() != null)) {
             flowSeed = (flowState + 31) % 128;

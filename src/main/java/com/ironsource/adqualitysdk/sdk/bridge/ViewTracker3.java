@@ -39,51 +39,51 @@ public abstract class ViewTracker3<T> extends BaseReporter {
         listener = provider;
     }
 
-    abstract void injectWebViews(T t, List<WebView> list);
+    abstract void injectWebViews(T host, List<WebView> webViews);
 
     abstract WebViewAdTracker createAd();
 
     abstract EventRecorder<WebView, T> createProvider();
 
-    abstract View findView(T t);
+    abstract View findView(T host);
 
     final void setOptions(ViewTracker3<T>.Options options) {
         this.options = options;
     }
 
-    void processNow(T t) {
-        // trackView must already have run for t (or once, in shared mode), because the tracker
+    void processNow(T host) {
+        // trackView must already have run for host (or once, in shared mode), because the tracker
         // lookup here is not null-checked.
-        recordFailure(new JSONObject(), (((Options) options).perObject ? (WebViewAdTracker) adsByView.get(t) : ad).getWebView(), t);
+        recordFailure(new JSONObject(), (options.perObject ? adsByView.get(host) : ad).getWebView(), host);
     }
 
     @Override
     protected final String getIdentifier(Object tracked) {
-        return (((Options) options).perObject ? (WebViewAdTracker) adsByView.get(tracked) : ad).getIdentifier(tracked);
+        return (options.perObject ? adsByView.get(tracked) : ad).getIdentifier(tracked);
     }
 
     @Override
-    public final void recordStop(final JSONObject object, final Object webView, final Object obj) {
+    public final void recordStop(final JSONObject object, final Object webView, final Object host) {
         // trackView calls super.recordStop directly, so it reaches the BaseReporter version and
         // not this override, which forwards to recordFinish.
-        super.recordFinish(object, (WebView) webView, (T) obj);
+        super.recordFinish(object, (WebView) webView, (T) host);
     }
 
     final void setListener(ViewProvider provider) {
         listener = provider;
     }
 
-    void trackWithKey(T t, String str) {
-        trackView(new JSONObject(), t, str);
+    void trackWithKey(T host, String sessionId) {
+        trackView(new JSONObject(), host, sessionId);
     }
 
-    final void trackView(final JSONObject object, final T t, String sessionId) {
+    final void trackView(final JSONObject object, final T host, String sessionId) {
         // Tagging counts as on only when it is enabled and the tag is non-empty; an enabled but
         // empty tag gives false.
-        boolean tagged = ((Options) options).tagEnabled && !TextUtils.isEmpty(((Options) options).tag);
+        boolean tagged = options.tagEnabled && !TextUtils.isEmpty(options.tag);
         WebViewAdTracker tracker;
-        if (((Options) options).perObject) {
-            tracker = adsByView.get(t);
+        if (options.perObject) {
+            tracker = adsByView.get(host);
         } else {
             tracker = ad;
         }
@@ -91,8 +91,8 @@ public abstract class ViewTracker3<T> extends BaseReporter {
         // calls.
         if (tracker == null) {
             tracker = createAd();
-            if (((Options) options).perObject) {
-                adsByView.put(t, tracker);
+            if (options.perObject) {
+                adsByView.put(host, tracker);
             } else {
                 ad = tracker;
             }
@@ -101,38 +101,38 @@ public abstract class ViewTracker3<T> extends BaseReporter {
         // Views from an earlier call are cleared and the options applied again, so each call
         // starts from the current Options.
         tracker.clearViews();
-        tracker.initialize(((Options) options).tag, ((Options) options).eventNames, tagged, ((Options) options).skipEmpty, ((Options) options).withFooter, ((Options) options).cacheFlag);
+        tracker.initialize(options.tag, options.eventNames, tagged, options.skipEmpty, options.withFooter, options.cacheFlag);
         tracker.setSessionId(sessionId);
         // With view collection off, the report is made at once with a null web view and no search
         // is done.
-        if (!((Options) options).collectViews) {
-            super.recordStop(object, (WebView) null, t);
+        if (!options.collectViews) {
+            super.recordStop(object, (WebView) null, host);
             return;
         }
         ArrayList<WebView> injected = new ArrayList<>();
-        injectWebViews(t, injected);
+        injectWebViews(host, injected);
         List<WebView> noViews = new ArrayList<>();
         ViewProvider provider = listener;
         // Views from injection and from the provider are merged; a null provider adds an empty
         // list.
-        final List<WebView> webViews = SdkUtils.union(injected, provider != null ? provider.provideViews(t) : noViews);
+        final List<WebView> webViews = SdkUtils.union(injected, provider != null ? provider.provideViews(host) : noViews);
         // The layout listener is added when nothing was found, or on every call if alwaysListen is
         // set; only injectWebViews is re-run on layout, not the provider.
-        if (webViews.isEmpty() || ((Options) options).alwaysListen) {
-            View view = findView(t);
+        if (webViews.isEmpty() || options.alwaysListen) {
+            View view = findView(host);
             if (view != null) {
                 // Looks for the web views again each time the view is laid out.
                 view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public final void onLayoutChange(View changed, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         List<WebView> found = new ArrayList<>();
-                        injectWebViews(t, found);
+                        injectWebViews(host, found);
                         if (!found.isEmpty()) {
                             // The listener removes itself after the first layout that finds web
                             // views, so it applies views at most once, and that late apply makes
                             // no report.
                             changed.removeOnLayoutChangeListener(this);
-                            applyWebViews(t, found);
+                            applyWebViews(host, found);
                         }
                     }
                 });
@@ -140,14 +140,14 @@ public abstract class ViewTracker3<T> extends BaseReporter {
             // The report goes out now with a null web view; any views a later layout finds are
             // applied without a second report.
             if (webViews.isEmpty()) {
-                super.recordStop(object, (WebView) null, t);
+                super.recordStop(object, (WebView) null, host);
                 return;
             }
         }
-        if (!((Options) options).postToMain) {
-            applyWebViews(t, webViews);
+        if (!options.postToMain) {
+            applyWebViews(host, webViews);
             // Reports on the caller's thread, using the first merged web view.
-            super.recordStop(object, webViews.get(0), t);
+            super.recordStop(object, webViews.get(0), host);
             return;
         }
         // Applying and reporting are both deferred to the handler, so the caller returns before
@@ -155,21 +155,21 @@ public abstract class ViewTracker3<T> extends BaseReporter {
         TaskRunner.getHandler().post(new Runnable() {
             @Override
             public final void run() {
-                applyWebViews(t, webViews);
-                ViewTracker3.super.recordStop(object, webViews.get(0), t);
+                applyWebViews(host, webViews);
+                ViewTracker3.super.recordStop(object, webViews.get(0), host);
             }
         });
     }
 
     /**
-     * Callers pass only non-empty lists, which list.get(0) below depends on.
+     * Callers pass only non-empty lists, which webViews.get(0) below depends on.
      */
-    private void applyWebViews(T t, List<WebView> list) {
-        (((Options) options).perObject ? (WebViewAdTracker) adsByView.get(t) : ad).addViews(list);
+    private void applyWebViews(T host, List<WebView> webViews) {
+        (options.perObject ? adsByView.get(host) : ad).addViews(webViews);
         // With hasHeader set, the session id is replaced by the first view's hash code in hex, for
         // example 255 becomes "ff".
-        if (((Options) options).hasHeader) {
-            (((Options) options).perObject ? (WebViewAdTracker) adsByView.get(t) : ad).setSessionId(Integer.toHexString(list.get(0).hashCode()));
+        if (options.hasHeader) {
+            (options.perObject ? adsByView.get(host) : ad).setSessionId(Integer.toHexString(webViews.get(0).hashCode()));
         }
     }
 
@@ -196,66 +196,66 @@ public abstract class ViewTracker3<T> extends BaseReporter {
             allowedKeys = new ArrayList<>();
         }
 
-        public final ViewTracker3<T>.Options setAlwaysListen(boolean z) {
-            alwaysListen = z;
+        public final ViewTracker3<T>.Options setAlwaysListen(boolean enabled) {
+            alwaysListen = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setCollectViews(boolean z) {
-            collectViews = z;
+        public final ViewTracker3<T>.Options setCollectViews(boolean enabled) {
+            collectViews = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setAllowedKeys(List<String> list) {
+        public final ViewTracker3<T>.Options setAllowedKeys(List<String> keys) {
             // A null list is ignored, so the previous keys stay in place.
-            if (list != null) {
-                allowedKeys = list;
+            if (keys != null) {
+                allowedKeys = keys;
             }
             return this;
         }
 
-        public final ViewTracker3<T>.Options setHasHeader(boolean z) {
-            hasHeader = z;
+        public final ViewTracker3<T>.Options setHasHeader(boolean enabled) {
+            hasHeader = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setPerObject(boolean z) {
-            perObject = z;
+        public final ViewTracker3<T>.Options setPerObject(boolean enabled) {
+            perObject = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setPostToMain(boolean z) {
-            postToMain = z;
+        public final ViewTracker3<T>.Options setPostToMain(boolean enabled) {
+            postToMain = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setWithFooter(boolean z) {
-            withFooter = z;
+        public final ViewTracker3<T>.Options setWithFooter(boolean enabled) {
+            withFooter = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setCacheFlag(boolean z) {
-            cacheFlag = z;
+        public final ViewTracker3<T>.Options setCacheFlag(boolean enabled) {
+            cacheFlag = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setTag(String str) {
-            tag = str;
+        public final ViewTracker3<T>.Options setTag(String text) {
+            tag = text;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setSkipEmpty(boolean z) {
-            skipEmpty = z;
+        public final ViewTracker3<T>.Options setSkipEmpty(boolean enabled) {
+            skipEmpty = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setEventNames(List<String> list) {
-            eventNames = list;
+        public final ViewTracker3<T>.Options setEventNames(List<String> names) {
+            eventNames = names;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setTagEnabled(boolean z) {
-            tagEnabled = z;
+        public final ViewTracker3<T>.Options setTagEnabled(boolean enabled) {
+            tagEnabled = enabled;
             return this;
         }
     }

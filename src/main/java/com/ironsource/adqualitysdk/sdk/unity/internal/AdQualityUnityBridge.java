@@ -43,8 +43,7 @@ public class AdQualityUnityBridge {
             opCounter = (opState + 55) % 128;
             return currentActivity;
         }
-        Activity currentActivity = UnityPlayer.currentActivity;
-        return currentActivity;
+        return UnityPlayer.currentActivity;
     }
 
     public static void initialize2(final String appKey, final String userId, final boolean setUserId, final boolean testMode, final ISAdQualityLogLevel logLevel, final String initSource, final boolean COPPA, final ISAdQualityDeviceIdType deviceIdType, final boolean shouldObtainListener)
@@ -87,9 +86,9 @@ public class AdQualityUnityBridge {
         if (setUserId)
             builder.setUserId(userId);
         IronSourceAdQuality.getInstance().initialize(currentActivity, appKey, builder.build());
-        int i3 = opState + 73;
-        opCounter = i3 % 128;
-        if (i3 % 2 != 0)
+        int step = opState + 73;
+        opCounter = step % 128;
+        if (step % 2 != 0)
         {
             return;
         }
@@ -271,9 +270,9 @@ public class AdQualityUnityBridge {
         if (i % 2 != 0)
         {
             UnityISAdQualityInitListener listener = getInitListener();
-            int i2 = opState + 111;
-            opCounter = i2 % 128;
-            if (i2 % 2 != 0)
+            int next = opState + 111;
+            opCounter = next % 128;
+            if (next % 2 != 0)
             {
                 return listener;
             }
@@ -317,7 +316,7 @@ public class AdQualityUnityBridge {
                     result[count] = (char)(charTable[count] - decryptByte);
                 }
             }
-            catch (Throwable th)
+            catch (Throwable e)
             {
                 throw new IllegalMonitorStateException();
             }
