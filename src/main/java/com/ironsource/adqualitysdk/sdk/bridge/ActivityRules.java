@@ -1,5 +1,5 @@
 /*
- * Decides how ServiceLocator2 catches touches in an activity: activities that are not the app's
+ * Decides how TouchTracker catches touches in an activity: activities that are not the app's
  * own (an ad network's full-screen activities) get a transparent overlay, the app's own get
  * their views' touch listeners wrapped.
  */

@@ -83,7 +83,7 @@ public final class AdCache {
         guardIndex = (guardSeed + 53) % 128;
     }
 
-    public final void updateNativeEntry(final JSONObject object, final AdCallback2 callback, final AdListener listener) {
+    public final void updateNativeEntry(final JSONObject object, final NativeAdEventRecorder callback, final AdListener listener) {
         TaskRunner.post(new Task() {
             @Override
             public final void run() {
@@ -193,7 +193,7 @@ public final class AdCache {
         }
     }
 
-    public final void addNativeEntry(JSONObject object, AdCallback2 callback) {
+    public final void addNativeEntry(JSONObject object, NativeAdEventRecorder callback) {
         guardSeed = (guardIndex + 5) % 128;
         // Goes through updateNativeEntry with a null listener, so a new WebViewScanner is built,
         // or an old one reconfigured, without one.

@@ -9,5 +9,5 @@ import android.webkit.WebView;
 
 interface AdParams extends EventRecorder<WebView, Activity> {
     // Sets the options the entry tracks its activity's web views with.
-    void applyTo(ViewTracker3<Activity>.Options options);
+    void applyTo(WebViewReporter<Activity>.Options options);
 }

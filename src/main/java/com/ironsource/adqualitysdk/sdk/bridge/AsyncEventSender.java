@@ -100,8 +100,8 @@ public final class AsyncEventSender extends DeviceInfoCollector {
     private void putDeviceInfo(JSONObject event) {
         synchronized (this) {
             lastSequence = (sequence + 77) % 128;
-            DeviceInfo2 touchInfo = ServiceLocator2.getInstance().getLastTouch();
-            JSONObject report = JsonUtils.buildReport(touchInfo.getFirst(), touchInfo.getSecond(), touchInfo.getThird(), touchInfo.getFourth());
+            TouchPoint touchInfo = TouchTracker.getInstance().getLastTouch();
+            JSONObject report = JsonUtils.buildReport(touchInfo.getX(), touchInfo.getY(), touchInfo.getTime(), touchInfo.getElapsedRealtime());
             try {
                 event.put(decodeString((char)((ViewConfiguration.getScrollDefaultDelay() >> 16) + 54215), 9 - Color.red(0), 40 - ExpandableListView.getPackedPositionType(0L)).intern(), report);
             } catch (JSONException e) {

@@ -53,11 +53,11 @@ public final class BridgeFunctions extends ArgumentReader {
         int value = indexA + 3;
         cursor = value % 128;
         if (value % 2 == 0) {
-            long time = getSessionInfo().getThird();
+            long time = getLastTouch().getTime();
             indexA = (cursor + 47) % 128;
             return time;
         }
-        getSessionInfo().getThird();
+        getLastTouch().getTime();
         throw new NullPointerException();
     }
 
@@ -215,8 +215,8 @@ public final class BridgeFunctions extends ArgumentReader {
 
     public static JSONObject buildInfoJson() {
         cursor = (indexA + 109) % 128;
-        DeviceInfo2 t = getSessionInfo();
-        JSONObject report = JsonUtils.buildReport(t.getFirst(), t.getSecond(), t.getThird(), t.getFourth());
+        TouchPoint t = getLastTouch();
+        JSONObject report = JsonUtils.buildReport(t.getX(), t.getY(), t.getTime(), t.getElapsedRealtime());
         int value = indexA + 11;
         cursor = value % 128;
         if (value % 2 == 0) {
@@ -254,13 +254,13 @@ public final class BridgeFunctions extends ArgumentReader {
         throw new ArithmeticException("divide by zero");
     }
 
-    private static DeviceInfo2 getSessionInfo() {
+    private static TouchPoint getLastTouch() {
         int value = cursor + 53;
         indexA = value % 128;
         if (value % 2 != 0) {
-            return ServiceLocator2.getInstance().getLastTouch();
+            return TouchTracker.getInstance().getLastTouch();
         }
-        ServiceLocator2.getInstance().getLastTouch();
+        TouchTracker.getInstance().getLastTouch();
         throw new NullPointerException();
     }
 

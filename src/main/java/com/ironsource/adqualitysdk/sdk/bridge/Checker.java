@@ -55,14 +55,14 @@ final class Checker {
 
     private static BinaryExpression createOperator(int op, Node left, Node right, Tag tag) {
         switch (op) {
-            case 0: return new FallbackOperator(left, right, tag);
+            case 0: return new OrExpression(left, right, tag);
             case 1: return new AndExpression(left, right, tag);
-            case 2: return new KeyComparisonOperator(left, right, tag);
-            case 3: return new EqualsOperator(left, right, tag);
-            case 4: return new NegateOperator(left, right, tag);
-            case 5: return new ModuloOperator2(left, right, tag);
-            case 6: return new GroupLabelProvider(left, right, tag);
-            case 7: return new LabelProvider(left, right, tag);
+            case 2: return new EqualOperator(left, right, tag);
+            case 3: return new NotEqualOperator(left, right, tag);
+            case 4: return new LessThanOperator(left, right, tag);
+            case 5: return new LessOrEqualOperator(left, right, tag);
+            case 6: return new GreaterThanOperator(left, right, tag);
+            case 7: return new GreaterOrEqualOperator(left, right, tag);
             case 8: return new AddOperator(left, right, tag);
             case 9: return new SubtractOperator(left, right, tag);
             case 10: return new MultiplyOperator(left, right, tag);
@@ -117,7 +117,7 @@ final class Checker {
             // no readable form: left unparsed
         }
         try {
-            String group = new NegatedExpression(a, null).toString();
+            String group = new GroupExpression(a, null).toString();
             groupOpen = symbol(group.substring(0, group.indexOf(at)));
             groupClose = symbol(group.substring(group.indexOf(at) + at.length()));
         } catch (RuntimeException e) {
@@ -375,7 +375,7 @@ final class Checker {
                 if (event.is(groupOpen)) {
                     Node inner = expression();
                     expect(groupClose);
-                    return new NegatedExpression(inner, event.getTag());
+                    return new GroupExpression(inner, event.getTag());
                 }
                 throw unexpected(event);
         }

@@ -33,7 +33,7 @@ public final class EventDispatcher {
         this.transport = asyncStorage;
     }
 
-    private String buildMessageKey(EventPayload2 eventPayload2) {
+    private String buildMessageKey(EventMessage eventPayload2) {
         int x = opCounter + 3;
         opIndex = x % 128;
         boolean isAlt = x % 2 != 0;
@@ -72,8 +72,8 @@ public final class EventDispatcher {
     }
 
 
-    public static EventPayload2 createPayload(JSONObject json) {
-        EventPayload2 eventPayload2 = new EventPayload2(json);
+    public static EventMessage createPayload(JSONObject json) {
+        EventMessage eventPayload2 = new EventMessage(json);
         opCounter = (opIndex + 3) % 128;
         return eventPayload2;
     }
@@ -87,7 +87,7 @@ public final class EventDispatcher {
         return builder.toString();
     }
 
-    public final void sendEvent(EventPayload2 payload, Task callback) {
+    public final void sendEvent(EventMessage payload, Task callback) {
         EventDispatcher dispatcher = this;
         AsyncStorage.getHandler().post(new Task() {
             private static int index = 1;
@@ -203,7 +203,7 @@ public final class EventDispatcher {
         }
     }
 
-    public final void reportEvent(EventPayload2 payload) {
+    public final void reportEvent(EventMessage payload) {
         EventDispatcher dispatcher = this;
         AsyncStorage.getHandler().post(new Task() {
 
@@ -220,6 +220,6 @@ public final class EventDispatcher {
     }
 
     public interface EventsCallback {
-        void onEvents(List<EventPayload2> events);
+        void onEvents(List<EventMessage> events);
     }
 }

@@ -57,8 +57,8 @@ final class EventManager {
         final String url = config.getHost();
         dispatcher.loadEvents(BATCH_SIZE, new EventDispatcher.EventsCallback() {
             @Override
-            public void onEvents(List<EventPayload2> events) {
-                for (final EventPayload2 event : events) {
+            public void onEvents(List<EventMessage> events) {
+                for (final EventMessage event : events) {
                     tracking.track(url, event.getJson(), new TrackingManager.ResponseCallback() {
                         @Override
                         public void onResponse(Response response) {

@@ -7,19 +7,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A record that wraps an {@link EventPayload2} and provides key-based access to its JSON data.
+ * A record that wraps an {@link EventMessage} and provides key-based access to its JSON data.
  */
 public final class JsonRecord implements Comparable {
 
     private static int charOffset = 105;
 
-    private EventPayload2 source;
+    private EventMessage source;
 
     /**
-     * Constructs a new JsonRecord from a given {@link EventPayload2}.
+     * Constructs a new JsonRecord from a given {@link EventMessage}.
      * @param source the underlying event payload
      */
-    public JsonRecord(EventPayload2 source) {
+    public JsonRecord(EventMessage source) {
         this.source = source;
     }
 
@@ -197,7 +197,7 @@ public final class JsonRecord implements Comparable {
     }
 
     /**
-     * Returns the JSON data from the wrapped {@link EventPayload2}.
+     * Returns the JSON data from the wrapped {@link EventMessage}.
      * @return the underlying JSON object
      */
     public final JSONObject getJsonData() {
@@ -207,10 +207,10 @@ public final class JsonRecord implements Comparable {
     }
 
     /**
-     * Returns the wrapped {@link EventPayload2}.
+     * Returns the wrapped {@link EventMessage}.
      * @return the underlying payload
      */
-    public final EventPayload2 getSource() {
+    public final EventMessage getSource() {
         return source;
     }
 

@@ -24,7 +24,7 @@ final class LoadEventsTask extends Task {
 
     @Override
     public void run() {
-        List<EventPayload2> events = new ArrayList<>();
+        List<EventMessage> events = new ArrayList<>();
         for (String stored : dispatcher.transport.getEntries(dispatcher.withPrefix("*"), count).values()) {
             try {
                 events.add(toPayload(new JSONObject(stored)));
@@ -39,8 +39,8 @@ final class LoadEventsTask extends Task {
         }
     }
 
-    // A stored event is EventPayload2.toJson(): one object value (the event) and one string (its uuid).
-    private static EventPayload2 toPayload(JSONObject stored) {
+    // A stored event is EventMessage.toJson(): one object value (the event) and one string (its uuid).
+    private static EventMessage toPayload(JSONObject stored) {
         JSONObject json = null;
         String uuid = null;
         for (Iterator<String> keys = stored.keys(); keys.hasNext(); ) {
@@ -51,6 +51,6 @@ final class LoadEventsTask extends Task {
                 uuid = String.valueOf(value);
             }
         }
-        return new EventPayload2(json, uuid);
+        return new EventMessage(json, uuid);
     }
 }

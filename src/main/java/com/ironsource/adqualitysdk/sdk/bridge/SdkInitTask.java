@@ -62,7 +62,7 @@ final class SdkInitTask extends Task {
             SdkCore.setLogLevel(this.sdk, this.savedConfig.getLogLevel());
             Logger.info(decodeString("", TextUtils.lastIndexOf("", '0') + 1).intern(), decodeString("", ImageFormat.getBitsPerPixel(0) + 1).intern() + this.savedAppKey);
             ActivityTracker.getInstance(this.savedApplication.getApplicationContext()).register();
-            ServiceLocator2.getInstance().install();
+            TouchTracker.getInstance().install();
             SdkCore.setTestMode(this.sdk, this.savedConfig.isTestMode());
             if (this.savedConfig.isTestMode()) {
                 int combineMeasuredStates = View.combineMeasuredStates(0, 0);

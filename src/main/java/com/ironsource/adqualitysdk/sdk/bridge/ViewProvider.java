@@ -1,6 +1,6 @@
 /*
  * Supplies the web views that belong to a host object (an ad or its activity), in addition to
- * those a ViewTracker3 finds itself.
+ * those a WebViewReporter finds itself.
  */
 package com.ironsource.adqualitysdk.sdk.bridge;
 

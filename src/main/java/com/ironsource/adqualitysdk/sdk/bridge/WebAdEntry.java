@@ -1,7 +1,7 @@
 /*
  * A web ad cached by AdCache: tracks the web views of the activity the ad is shown in. Attaching
  * tracks the current activity with the ad's description as event data; when that activity is
- * destroyed the entry reports the end of the ad (ViewTracker3.recordStop records a finish) and
+ * destroyed the entry reports the end of the ad (WebViewReporter.recordStop records a finish) and
  * lets the activity go.
  */
 package com.ironsource.adqualitysdk.sdk.bridge;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class WebAdEntry extends ViewTracker3<Activity> {
+final class WebAdEntry extends WebViewReporter<Activity> {
     private final WebAdEntryAction action = new WebAdEntryAction(this);
     private JSONObject ad;
     private ActivityLifecycleAdapter adapter;
@@ -34,7 +34,7 @@ final class WebAdEntry extends ViewTracker3<Activity> {
     }
 
     void setParams(AdParams params) {
-        ViewTracker3<Activity>.Options options = new Options();
+        WebViewReporter<Activity>.Options options = new Options();
         params.applyTo(options);
         setOptions(options);
         setDelegate(params);

@@ -1,5 +1,5 @@
 /*
- * Listener a WebViewAdTracker adds to the ViewTracker2 of each web view it tracks: turns a
+ * Listener a WebViewAdTracker adds to the WebViewMessageTracker of each web view it tracks: turns a
  * message from the injected script into a report. The message is URL-encoded JSON; it is cut to
  * the tracker's allowed keys (when it has any), gets the page URL when attaching is enabled, and
  * is recorded with the web view and its host.

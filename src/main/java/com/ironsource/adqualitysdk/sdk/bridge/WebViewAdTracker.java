@@ -24,8 +24,8 @@ public abstract class WebViewAdTracker<T> extends BaseReporter implements View.O
     static int sTickB = 0;
     List<String> allowedKeys;
     boolean attachEnabled;
-    private Map<WebView, ViewTracker2> trackers;
-    private ViewTracker2 primaryTracker;
+    private Map<WebView, WebViewMessageTracker> trackers;
+    private WebViewMessageTracker primaryTracker;
     private WebViewScriptInjector session;
     private boolean enabled;
     private boolean trackOnce;
@@ -100,7 +100,7 @@ public abstract class WebViewAdTracker<T> extends BaseReporter implements View.O
     }
 
     private void refreshView(WebView view) {
-        ViewTracker2 tracker = this.trackers.get(view);
+        WebViewMessageTracker tracker = this.trackers.get(view);
         if (this.enabled && tracker.shouldRefresh()) {
             int tick = sTickA + 5;
             sTickB = tick % 128;
@@ -139,7 +139,7 @@ public abstract class WebViewAdTracker<T> extends BaseReporter implements View.O
         if (tick % 2 != 0) {
             throw new ArithmeticException("divide by zero");
         }
-        ViewTracker2 tracker = this.primaryTracker;
+        WebViewMessageTracker tracker = this.primaryTracker;
         if (tracker != null) {
             return tracker.getTrackingData();
         }
@@ -152,7 +152,7 @@ public abstract class WebViewAdTracker<T> extends BaseReporter implements View.O
     }
 
     public final WebView getWebView() {
-        ViewTracker2 tracker = this.primaryTracker;
+        WebViewMessageTracker tracker = this.primaryTracker;
         if (tracker != null) {
             int tick = sTickB + 17;
             sTickA = tick % 128;
@@ -203,7 +203,7 @@ public abstract class WebViewAdTracker<T> extends BaseReporter implements View.O
         while (viewIterator.hasNext()) {
             WebView view = (WebView) viewIterator.next();
             view.removeOnLayoutChangeListener(this);
-            ViewTracker2 tracker = this.trackers.get(view);
+            WebViewMessageTracker tracker = this.trackers.get(view);
             Iterator listenerIterator = this.listeners.iterator();
 
             while (listenerIterator.hasNext()) {
@@ -227,15 +227,15 @@ public abstract class WebViewAdTracker<T> extends BaseReporter implements View.O
             if (view != null && !this.trackers.containsKey(view)) {
                 int branchTick = sTickB + 119;
                 sTickA = branchTick % 128;
-                ViewTracker2 tracker;
+                WebViewMessageTracker tracker;
                 if (branchTick % 2 != 0) {
-                    tracker = ViewTracker2.create(view, decryptString("", -1 - ExpandableListView.getPackedPositionChild(0L)).intern(), this.trackOnce);
+                    tracker = WebViewMessageTracker.create(view, decryptString("", -1 - ExpandableListView.getPackedPositionChild(0L)).intern(), this.trackOnce);
                     if (this.primaryTracker == null) {
                         this.primaryTracker = tracker;
                         sTickB = (sTickA + 87) % 128;
                     }
                 } else {
-                    tracker = ViewTracker2.create(view, decryptString("", -1 >> ExpandableListView.getPackedPositionChild(1L)).intern(), this.trackOnce);
+                    tracker = WebViewMessageTracker.create(view, decryptString("", -1 >> ExpandableListView.getPackedPositionChild(1L)).intern(), this.trackOnce);
                     if (this.primaryTracker == null) {
                         this.primaryTracker = tracker;
                         sTickB = (sTickA + 87) % 128;

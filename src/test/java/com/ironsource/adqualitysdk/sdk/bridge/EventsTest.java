@@ -66,8 +66,8 @@ public class EventsTest {
     public void recordsOfOneEventAreOneSetEntry() {
         // records are equal by event id, so they hash by it too
         Set<JsonRecord> records = new HashSet<>();
-        records.add(new JsonRecord(new EventPayload2(new JSONObject(), "id")));
-        records.add(new JsonRecord(new EventPayload2(new JSONObject(), "id")));
+        records.add(new JsonRecord(new EventMessage(new JSONObject(), "id")));
+        records.add(new JsonRecord(new EventMessage(new JSONObject(), "id")));
         assertEquals(1, records.size());
     }
 

@@ -78,7 +78,7 @@ public class InterpreterTest {
         assertEquals(true, run(parse("2 < 3")));
         assertEquals(true, run(parse("\"b\" >= \"a\"")));
         assertEquals(true, run(parse("2 == 2.0")));
-        assertEquals(true, run(new EqualsOperator(parse("1"), parse("2"), null)));
+        assertEquals(true, run(new NotEqualOperator(parse("1"), parse("2"), null)));
         assertEquals(false, run(new AndExpression(parse("1 < 2"), parse("3 < 2"), null)));
         root.put("missing", null);
         assertEquals("fallback", run(parse("missing || \"fallback\"")));

@@ -46,7 +46,7 @@ public class TrackingTest {
         return (AdParams) Proxy.newProxyInstance(AdParams.class.getClassLoader(), new Class[]{AdParams.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("applyTo")) {
-                        ((ViewTracker3<Activity>.Options) args[0]).setCollectViews(true).setTagEnabled(tagged).setTag("aq:");
+                        ((WebViewReporter<Activity>.Options) args[0]).setCollectViews(true).setTagEnabled(tagged).setTag("aq:");
                     }
                     return null;
                 });

@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 
 import java.nio.charset.StandardCharsets;
 
-public final class GroupLabelProvider extends OperatorBase  {
+public final class GreaterThanOperator extends OperatorBase  {
 
     private static int stateSlot = 1;
     private static int cursorIndex;
@@ -24,7 +24,7 @@ public final class GroupLabelProvider extends OperatorBase  {
     private static int offset = 143;
     private static char[] alphabet = {'\u00cd'};
 
-    public GroupLabelProvider(Node left, Node right, Tag token) {
+    public GreaterThanOperator(Node left, Node right, Tag token) {
         super(left, right, token);
     }
 

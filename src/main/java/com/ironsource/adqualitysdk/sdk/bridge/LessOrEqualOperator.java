@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-public final class ModuloOperator2 extends OperatorBase {
+public final class LessOrEqualOperator extends OperatorBase {
   private static int tempIndex = 1;
   private static int seed;
   private static int keyOffset = 86;
@@ -22,7 +22,7 @@ public final class ModuloOperator2 extends OperatorBase {
   private static int stringOffset = 902923941;
   private static byte[] byteTable = {(byte)0xAC, (byte)0xEA};
   
-  public ModuloOperator2(Node left, Node right, Tag tag) {
+  public LessOrEqualOperator(Node left, Node right, Tag tag) {
     super(left, right, tag);
   }
   

@@ -10,7 +10,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-public final class LabelProvider extends OperatorBase  {
+public final class GreaterOrEqualOperator extends OperatorBase  {
 
     /**
      * seedValue and keyIndex are never assigned here, so they stay 0 and drop out of the final
@@ -22,7 +22,7 @@ public final class LabelProvider extends OperatorBase  {
     private static int stateIndex = 1;
     private static int cursor;
 
-    public LabelProvider(Node left, Node right, Tag token) {
+    public GreaterOrEqualOperator(Node left, Node right, Tag token) {
         super(left, right, token);
     }
 

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.view.ViewConfiguration;
 
-public final class NegatedExpression extends com.ironsource.adqualitysdk.sdk.bridge.Node {
+public final class GroupExpression extends com.ironsource.adqualitysdk.sdk.bridge.Node {
     // Decodes an obfuscated string constant with a TEA-style cipher.
     private static String decodeChars(String source, int length) {
         char[] sourceChars = source != null ? source.toCharArray() : null;
@@ -52,11 +52,11 @@ public final class NegatedExpression extends com.ironsource.adqualitysdk.sdk.bri
         if (other != null) {
             lastStateIndex = (counter + 3) % 128;
             if (getClass() == other.getClass()) {
-                com.ironsource.adqualitysdk.sdk.bridge.NegatedExpression negatedExpression = (com.ironsource.adqualitysdk.sdk.bridge.NegatedExpression) other;
+                GroupExpression group = (GroupExpression) other;
                 if (this.operand != null) {
-                    return this.operand.equals(negatedExpression.operand);
+                    return this.operand.equals(group.operand);
                 }
-                if (negatedExpression.operand == null) {
+                if (group.operand == null) {
                     return true;
                 }
                 next = lastStateIndex + 37;
@@ -91,7 +91,7 @@ public final class NegatedExpression extends com.ironsource.adqualitysdk.sdk.bri
         return str;
     }
 
-    public NegatedExpression(com.ironsource.adqualitysdk.sdk.bridge.Node inner, com.ironsource.adqualitysdk.sdk.bridge.Tag tag) {
+    public GroupExpression(com.ironsource.adqualitysdk.sdk.bridge.Node inner, com.ironsource.adqualitysdk.sdk.bridge.Tag tag) {
         super(tag);
         this.operand = inner;
     }

@@ -14,21 +14,21 @@ import android.webkit.WebViewClient;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-final class ViewTracker2 {
+final class WebViewMessageTracker {
     private final WebViewWrapper wrapper;
     private final String prefix;
     private final boolean trackOnce;
     private final List<LayoutListener> listeners = new CopyOnWriteArrayList<>();
     private volatile boolean injected;
 
-    private ViewTracker2(WebView view, String prefix, boolean trackOnce) {
+    private WebViewMessageTracker(WebView view, String prefix, boolean trackOnce) {
         this.wrapper = new WebViewWrapper(view);
         this.prefix = prefix;
         this.trackOnce = trackOnce;
     }
 
-    static ViewTracker2 create(WebView view, String prefix, boolean trackOnce) {
-        return new ViewTracker2(view, prefix, trackOnce);
+    static WebViewMessageTracker create(WebView view, String prefix, boolean trackOnce) {
+        return new WebViewMessageTracker(view, prefix, trackOnce);
     }
 
     // With trackOnce the script goes in once per page; otherwise on every call.

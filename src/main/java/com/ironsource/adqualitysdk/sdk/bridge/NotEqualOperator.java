@@ -1,5 +1,5 @@
 /*
- * Equality comparison node whose hooks receive a comparison value, two strings or two objects. Its
+ * Inequality comparison node whose hooks receive a comparison value, two strings or two objects. Its
  * symbol is decoded from a six-char constant. decodeString first runs StringCipher.transform, then
  * XORs each char past the fourth with one of the first four chars and with a position multiple of
  * xorKey. It holds the StringCipher lock throughout, because the index and counter are static
@@ -9,13 +9,13 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.view.View;
 
-public final class EqualsOperator extends ComparisonExpression {
+public final class NotEqualOperator extends ComparisonExpression {
   private static long xorKey = 570696359580120190L;
   private static int tempIndex = 0;
 
   private static int stateIndex = 1;
   
-  public EqualsOperator(Node left, Node right, Tag tag) {
+  public NotEqualOperator(Node left, Node right, Tag tag) {
     super(left, right, tag);
   }
   

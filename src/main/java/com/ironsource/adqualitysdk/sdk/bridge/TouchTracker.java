@@ -17,31 +17,31 @@ import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public final class ServiceLocator2 {
+public final class TouchTracker {
     // Key words of the block cipher used by decrypt(String, int).
     private static char key2 = '\u18fc';
     private static char key3 = '\ua73f';
     private static char key1 = '\ue953';
     private static char key0 = '\u4adb';
-    private static ServiceLocator2 instance;
+    private static TouchTracker instance;
     private ViewAttachListener viewListener;
     private Map<RelativeLayout, Object> overlayViews = new WeakHashMap<>();
 
-    private DeviceInfo2 lastTouch = new DeviceInfo2(-1, -1, -1, -1l);
+    private TouchPoint lastTouch = new TouchPoint(-1, -1, -1, -1l);
 
 
     // Singleton: instances are only created through getInstance().
-    private ServiceLocator2() {
+    private TouchTracker() {
     }
 
-    public static synchronized ServiceLocator2 getInstance() {
+    public static synchronized TouchTracker getInstance() {
         if (instance == null) {
-            instance = new ServiceLocator2();
+            instance = new TouchTracker();
         }
         return instance;
     }
 
-    private synchronized void setLastTouch(DeviceInfo2 touch) {
+    private synchronized void setLastTouch(TouchPoint touch) {
         this.lastTouch = touch;
     }
 
@@ -61,7 +61,7 @@ public final class ServiceLocator2 {
         }
     }
 
-    synchronized public DeviceInfo2 getLastTouch() {
+    synchronized public TouchPoint getLastTouch() {
         return lastTouch;
     }
 
@@ -129,9 +129,9 @@ public final class ServiceLocator2 {
                     int x = Math.round(event.getRawX());
                     int y = Math.round(event.getRawY());
                     if (ExtraInfoCollector.isInside(x, y)) {
-                        DeviceInfo2 deviceInfo = new DeviceInfo2(x, y,
+                        TouchPoint touch = new TouchPoint(x, y,
                                 SdkUtils.currentTimeMillis(), SdkUtils.elapsedRealtime());
-                        setLastTouch(deviceInfo);
+                        setLastTouch(touch);
                         return;
                     }
                     Logger.debug(unscramble(true, "", new int[]{}).intern(),
@@ -217,7 +217,7 @@ public final class ServiceLocator2 {
 
     private void addOverlay(final ViewGroup viewGroup, final OnLayoutChangeListener listener) {
 
-        RelativeLayout overlayView = new AdOverlay2(ServiceLocator2.this, viewGroup.getContext());
+        RelativeLayout overlayView = new TouchOverlay(TouchTracker.this, viewGroup.getContext());
         overlayView .setAlpha(0f); // create and set overlay as transparent
 
         synchronized (this) {

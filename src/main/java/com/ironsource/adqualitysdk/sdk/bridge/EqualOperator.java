@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 
 import java.nio.charset.StandardCharsets;
 
-public final class KeyComparisonOperator extends ComparisonExpression  {
+public final class EqualOperator extends ComparisonExpression  {
 
     private static int slotIndex = 1;
     private static int offsetBase = 17;
@@ -25,7 +25,7 @@ public final class KeyComparisonOperator extends ComparisonExpression  {
     private static boolean useByteSource = true;
     private static char[] alphabet = {'N'};
 
-    public KeyComparisonOperator(Node left, Node right, Tag token) {
+    public EqualOperator(Node left, Node right, Tag token) {
         super(left, right, token);
     }
 

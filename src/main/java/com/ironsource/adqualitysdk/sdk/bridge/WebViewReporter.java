@@ -20,20 +20,20 @@ import java.util.WeakHashMap;
 
 import org.json.JSONObject;
 
-public abstract class ViewTracker3<T> extends BaseReporter {
+public abstract class WebViewReporter<T> extends BaseReporter {
     /**
      * Used only when perObject is set; the other lookups read the shared `ad` instead.
      */
     private Map<T, WebViewAdTracker> adsByView;
     private WebViewAdTracker ad;
-    ViewTracker3<T>.Options options;
+    WebViewReporter<T>.Options options;
     /**
      * Optional source of extra web views; when it is null, only the views from injectWebViews are
      * used.
      */
     private ViewProvider listener;
 
-    public ViewTracker3(ViewProvider provider) {
+    public WebViewReporter(ViewProvider provider) {
         adsByView = new WeakHashMap<>();
         options = new Options();
         listener = provider;
@@ -47,7 +47,7 @@ public abstract class ViewTracker3<T> extends BaseReporter {
 
     abstract View findView(T host);
 
-    final void setOptions(ViewTracker3<T>.Options options) {
+    final void setOptions(WebViewReporter<T>.Options options) {
         this.options = options;
     }
 
@@ -156,7 +156,7 @@ public abstract class ViewTracker3<T> extends BaseReporter {
             @Override
             public final void run() {
                 applyWebViews(host, webViews);
-                ViewTracker3.super.recordStop(object, webViews.get(0), host);
+                WebViewReporter.super.recordStop(object, webViews.get(0), host);
             }
         });
     }
@@ -196,17 +196,17 @@ public abstract class ViewTracker3<T> extends BaseReporter {
             allowedKeys = new ArrayList<>();
         }
 
-        public final ViewTracker3<T>.Options setAlwaysListen(boolean enabled) {
+        public final WebViewReporter<T>.Options setAlwaysListen(boolean enabled) {
             alwaysListen = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setCollectViews(boolean enabled) {
+        public final WebViewReporter<T>.Options setCollectViews(boolean enabled) {
             collectViews = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setAllowedKeys(List<String> keys) {
+        public final WebViewReporter<T>.Options setAllowedKeys(List<String> keys) {
             // A null list is ignored, so the previous keys stay in place.
             if (keys != null) {
                 allowedKeys = keys;
@@ -214,47 +214,47 @@ public abstract class ViewTracker3<T> extends BaseReporter {
             return this;
         }
 
-        public final ViewTracker3<T>.Options setHasHeader(boolean enabled) {
+        public final WebViewReporter<T>.Options setHasHeader(boolean enabled) {
             hasHeader = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setPerObject(boolean enabled) {
+        public final WebViewReporter<T>.Options setPerObject(boolean enabled) {
             perObject = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setPostToMain(boolean enabled) {
+        public final WebViewReporter<T>.Options setPostToMain(boolean enabled) {
             postToMain = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setWithFooter(boolean enabled) {
+        public final WebViewReporter<T>.Options setWithFooter(boolean enabled) {
             withFooter = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setCacheFlag(boolean enabled) {
+        public final WebViewReporter<T>.Options setCacheFlag(boolean enabled) {
             cacheFlag = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setTag(String text) {
+        public final WebViewReporter<T>.Options setTag(String text) {
             tag = text;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setSkipEmpty(boolean enabled) {
+        public final WebViewReporter<T>.Options setSkipEmpty(boolean enabled) {
             skipEmpty = enabled;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setEventNames(List<String> names) {
+        public final WebViewReporter<T>.Options setEventNames(List<String> names) {
             eventNames = names;
             return this;
         }
 
-        public final ViewTracker3<T>.Options setTagEnabled(boolean enabled) {
+        public final WebViewReporter<T>.Options setTagEnabled(boolean enabled) {
             tagEnabled = enabled;
             return this;
         }

@@ -11,18 +11,18 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class EventPayload2 {
+public final class EventMessage {
     private static int opCounter = 1;
     private static int opIndex = 0;
     private static int key = 125;
     private JSONObject json;
     private String uuid;
 
-    EventPayload2(JSONObject jSONObject) {
+    EventMessage(JSONObject jSONObject) {
         this(jSONObject, UUID.randomUUID().toString());
     }
 
-    EventPayload2(JSONObject jSONObject, String str) {
+    EventMessage(JSONObject jSONObject, String str) {
         this.json = jSONObject;
         this.uuid = str;
     }

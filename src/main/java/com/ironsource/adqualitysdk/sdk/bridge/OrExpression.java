@@ -9,7 +9,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.view.KeyEvent;
 
-public final class FallbackOperator extends BinaryExpression {
+public final class OrExpression extends BinaryExpression {
   private static int tempIndex = 1;
   
   private static int stateIndex;
@@ -22,7 +22,7 @@ public final class FallbackOperator extends BinaryExpression {
   
   private static char keyD = '\u7d52';
   
-  public FallbackOperator(Node left, Node right, Tag tag) {
+  public OrExpression(Node left, Node right, Tag tag) {
     super(left, right, tag);
   }
   

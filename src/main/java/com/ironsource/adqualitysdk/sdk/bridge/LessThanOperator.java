@@ -9,7 +9,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.text.TextUtils;
 
-public final class NegateOperator extends OperatorBase {
+public final class LessThanOperator extends OperatorBase {
   private static long xorKey = 5815516903044454651L;
   
   private static int scratchIndex = 0;
@@ -18,7 +18,7 @@ public final class NegateOperator extends OperatorBase {
   private static int stateIndex = 1;
 
   
-  public NegateOperator(Node left, Node right, Tag tag) {
+  public LessThanOperator(Node left, Node right, Tag tag) {
     super(left, right, tag);
   }
   

@@ -7,5 +7,5 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.app.Activity;
 import android.view.View;
 
-interface AdCallback2 extends EventRecorder<View, Activity> {
+interface NativeAdEventRecorder extends EventRecorder<View, Activity> {
 }

@@ -22,7 +22,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class StringCipher2 {
+public final class PropertyCipher {
     private static int internalCount;
     private static boolean isFromInstalled;
     private static int internalTempTime;
@@ -43,7 +43,7 @@ public final class StringCipher2 {
         internalTempCount = (internalTempTime + 77) % 128;
     }
 
-    public StringCipher2(byte[] salt, String packageName, String createTime, String installTime) {
+    public PropertyCipher(byte[] salt, String packageName, String createTime, String installTime) {
         byte[] encoded;
         try {
             SecretKeyFactory factory = SecretKeyFactory.getInstance(decodeString(126 - TextUtils.lastIndexOf("", '0', 0), null, null, "").intern());
