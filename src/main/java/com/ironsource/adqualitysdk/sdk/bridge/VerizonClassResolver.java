@@ -82,9 +82,9 @@ public final class VerizonClassResolver extends BridgeBase {
     private static AdSession getInlineSession(InlineAdView inlineAdView) {
         int i = slotIndex + 97;
         slotNext = i % 128;
-        boolean z = i % 2 != 0;
+        boolean odd = i % 2 != 0;
         AdSession adSession = inlineAdView.getAdSession();
-        if (!z) {
+        if (!odd) {
             slotIndex = (slotNext + 101) % 128;
             return adSession;
         }
@@ -105,9 +105,9 @@ public final class VerizonClassResolver extends BridgeBase {
     static CreativeInfo getPlacementCreativeInfo(VASPlacement placement) {
         int i = slotIndex + 119;
         slotNext = i % 128;
-        int j = i % 2;
+        int parity = i % 2;
         CreativeInfo placementCreativeInfo = getCreativeInfoOf(placement);
-        if (j == 0) {
+        if (parity == 0) {
             return placementCreativeInfo;
         }
         throw new NullPointerException();
@@ -137,12 +137,12 @@ public final class VerizonClassResolver extends BridgeBase {
         throw new NullPointerException();
     }
 
-    private static void applyListener(VASTController vASTController, VASTController.VASTControllerListener vASTControllerListener) {
+    private static void applyListener(VASTController controller, VASTController.VASTControllerListener listener) {
         int i = slotNext + 121;
         slotIndex = i % 128;
-        boolean z = i % 2 == 0;
-        vASTController.setListener(vASTControllerListener);
-        if (z) {
+        boolean even = i % 2 == 0;
+        controller.setListener(listener);
+        if (even) {
             throw new ArithmeticException("divide by zero");
         }
     }
@@ -150,9 +150,9 @@ public final class VerizonClassResolver extends BridgeBase {
     private static AdContent getWebContent(InterstitialWebAdapter interstitialWebAdapter) {
         int i = slotNext + 21;
         slotIndex = i % 128;
-        boolean z = i % 2 == 0;
+        boolean even = i % 2 == 0;
         AdContent adContent = interstitialWebAdapter.getAdContent();
-        if (z) {
+        if (even) {
             Object obj = null;
             int length = ((Object[]) obj).length;
         }
@@ -162,12 +162,12 @@ public final class VerizonClassResolver extends BridgeBase {
     private static CreativeInfo getCreativeInfoOf(VASPlacement placement) {
         int i = slotNext + 87;
         slotIndex = i % 128;
-        int j = i % 2;
+        int parity = i % 2;
         CreativeInfo creativeInfo = placement.getCreativeInfo();
-        if (j != 0) {
-            int i2 = slotIndex + 85;
-            slotNext = i2 % 128;
-            if (i2 % 2 == 0) {
+        if (parity != 0) {
+            int next = slotIndex + 85;
+            slotNext = next % 128;
+            if (next % 2 == 0) {
                 return creativeInfo;
             }
             throw new ArithmeticException("divide by zero");
@@ -178,9 +178,9 @@ public final class VerizonClassResolver extends BridgeBase {
     private static String getInlinePlacementId(InlineAdView inlineAdView) {
         slotNext = (slotIndex + 97) % 128;
         String placementId = inlineAdView.getPlacementId();
-        int i2 = slotNext + 47;
-        slotIndex = i2 % 128;
-        if (i2 % 2 != 0) {
+        int i = slotNext + 47;
+        slotIndex = i % 128;
+        if (i % 2 != 0) {
             return placementId;
         }
         throw new NullPointerException();
@@ -189,9 +189,9 @@ public final class VerizonClassResolver extends BridgeBase {
     static String placementIdOf(InterstitialAd interstitialAd) {
         int i = slotNext + 45;
         slotIndex = i % 128;
-        int j = i % 2;
+        int parity = i % 2;
         String placementId = getAdPlacementId(interstitialAd);
-        if (j != 0) {
+        if (parity != 0) {
             return placementId;
         }
         throw new ArithmeticException("divide by zero");
@@ -200,9 +200,9 @@ public final class VerizonClassResolver extends BridgeBase {
     private static Map<String, Object> getContentMetadata(AdContent adContent) {
         int i = slotIndex + 11;
         slotNext = i % 128;
-        boolean z = i % 2 == 0;
+        boolean even = i % 2 == 0;
         Map<String, Object> metadata = adContent.getMetadata();
-        if (z) {
+        if (even) {
             slotIndex = (slotNext + 37) % 128;
             return metadata;
         }
@@ -219,9 +219,9 @@ public final class VerizonClassResolver extends BridgeBase {
     private static String getContentText(AdContent adContent) {
         int i = slotIndex + 19;
         slotNext = i % 128;
-        boolean z = i % 2 != 0;
+        boolean odd = i % 2 != 0;
         String content = adContent.getContent();
-        if (z) {
+        if (odd) {
             Object obj = null;
             int length = ((Object[]) obj).length;
         }
@@ -232,12 +232,12 @@ public final class VerizonClassResolver extends BridgeBase {
     private static String getCreativeId(CreativeInfo creativeInfo) {
         int i = slotIndex + 47;
         slotNext = i % 128;
-        boolean z = i % 2 == 0;
+        boolean even = i % 2 == 0;
         String creativeId = creativeInfo.getCreativeId();
-        if (z) {
-            int i2 = slotNext + 91;
-            slotIndex = i2 % 128;
-            if (i2 % 2 != 0) {
+        if (even) {
+            int next = slotNext + 91;
+            slotIndex = next % 128;
+            if (next % 2 != 0) {
                 return creativeId;
             }
             Object obj = null;
@@ -257,9 +257,9 @@ public final class VerizonClassResolver extends BridgeBase {
     private static String getAdPlacementId(InterstitialAd interstitialAd) {
         slotNext = (slotIndex + 91) % 128;
         String placementId = interstitialAd.getPlacementId();
-        int i2 = slotIndex + 123;
-        slotNext = i2 % 128;
-        if (i2 % 2 != 0) {
+        int i = slotIndex + 123;
+        slotNext = i % 128;
+        if (i % 2 != 0) {
             Object obj = null;
             int length = ((Object[]) obj).length;
             return placementId;
@@ -277,9 +277,9 @@ public final class VerizonClassResolver extends BridgeBase {
     static AdContent webContentOf(InterstitialWebAdapter interstitialWebAdapter) {
         int i = slotNext + 117;
         slotIndex = i % 128;
-        boolean z = i % 2 == 0;
+        boolean even = i % 2 == 0;
         AdContent adContent = getWebContent(interstitialWebAdapter);
-        if (!z) {
+        if (!even) {
             slotNext = (slotIndex + 37) % 128;
             return adContent;
         }
@@ -319,12 +319,12 @@ public final class VerizonClassResolver extends BridgeBase {
     static String demandSourceOf(CreativeInfo creativeInfo) {
         int i = slotIndex + 107;
         slotNext = i % 128;
-        boolean z = i % 2 == 0;
+        boolean even = i % 2 == 0;
         String demandSource = getDemandSource(creativeInfo);
-        if (z) {
-            int i2 = slotNext + 35;
-            slotIndex = i2 % 128;
-            if (i2 % 2 != 0) {
+        if (even) {
+            int next = slotNext + 35;
+            slotIndex = next % 128;
+            if (next % 2 != 0) {
                 return demandSource;
             }
             Object obj = null;
@@ -344,9 +344,9 @@ public final class VerizonClassResolver extends BridgeBase {
     private static String getDemandSource(CreativeInfo creativeInfo) {
         slotIndex = (slotNext + 37) % 128;
         String demandSource = creativeInfo.getDemandSource();
-        int i2 = slotIndex + 87;
-        slotNext = i2 % 128;
-        if (i2 % 2 != 0) {
+        int i = slotIndex + 87;
+        slotNext = i % 128;
+        if (i % 2 != 0) {
             Object obj = null;
             int length = ((Object[]) obj).length;
             return demandSource;
@@ -357,9 +357,9 @@ public final class VerizonClassResolver extends BridgeBase {
     static Map metadataOf(AdContent adContent) {
         int i = slotIndex + 111;
         slotNext = i % 128;
-        boolean z = i % 2 != 0;
+        boolean odd = i % 2 != 0;
         Map<String, Object> metadata = getContentMetadata(adContent);
-        if (z) {
+        if (odd) {
             Object obj = null;
             int length = ((Object[]) obj).length;
         }
@@ -367,9 +367,9 @@ public final class VerizonClassResolver extends BridgeBase {
         return metadata;
     }
 
-    static void setControllerListener(VASTController vASTController, VASTController.VASTControllerListener vASTControllerListener) {
+    static void setControllerListener(VASTController controller, VASTController.VASTControllerListener listener) {
         slotNext = (slotIndex + 119) % 128;
-        applyListener(vASTController, vASTControllerListener);
+        applyListener(controller, listener);
         slotNext = (slotIndex + 125) % 128;
     }
 
@@ -378,7 +378,7 @@ public final class VerizonClassResolver extends BridgeBase {
         int i = slotNext + 117;
         slotIndex = i % 128;
         boolean odd = i % 2 != 0;
-        String findStaticString;
+        String version;
         try {
             ReflectiveSearcher manager = ReflectionRegistry.getInstance().getManager();
             String str;
@@ -394,12 +394,12 @@ public final class VerizonClassResolver extends BridgeBase {
                         (char) (13500 >> TextUtils.lastIndexOf("", 'F', 0)),
                         -1 >>> (byte) KeyEvent.getModifierMetaStateMask());
             }
-            findStaticString = manager.findStaticString(BuildConfig.class, str.intern());
+            version = manager.findStaticString(BuildConfig.class, str.intern());
         } catch (Throwable unused) {
             return null;
         }
         slotIndex = (slotNext + 89) % 128;
-        return findStaticString;
+        return version;
     }
 
     @Override
