@@ -18,13 +18,13 @@ public final class EventMessage {
     private JSONObject json;
     private String uuid;
 
-    EventMessage(JSONObject jSONObject) {
-        this(jSONObject, UUID.randomUUID().toString());
+    EventMessage(JSONObject payload) {
+        this(payload, UUID.randomUUID().toString());
     }
 
-    EventMessage(JSONObject jSONObject, String str) {
-        this.json = jSONObject;
-        this.uuid = str;
+    EventMessage(JSONObject payload, String messageId) {
+        this.json = payload;
+        this.uuid = messageId;
     }
 
     // Shifts each char, then optionally rotates and reverses the result.
@@ -57,28 +57,27 @@ public final class EventMessage {
                 }
                 temp = reversedTemp;
             }
-            String decryptedStr = new String(temp);
-            return decryptedStr;
+            return new String(temp);
         }
     }
 
     public final JSONObject toJson() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject result = new JSONObject();
         int shiftShiftValue = 2 - ((byte) KeyEvent.getModifierMetaStateMask());
         long cpuTime = android.os.Process.getElapsedCpuTime();
-        jSONObject.put(decrypt(true, shiftShiftValue, "", 9 - (cpuTime < 0L ? -1 : (cpuTime == 0L ? 0 : 1)), View.resolveSize(0, 0) + 229).intern(), this.json);
-        Float bytenum = TypedValue.complexToFraction(0, 0, 0);
-        jSONObject.put(decrypt(true, 2 - (bytenum > 0f ? 1 : (bytenum == 0f ? 0 : -1)), "", (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 4, Gravity.getAbsoluteGravity(0, 0) + 234).intern(), this.uuid);
+        result.put(decrypt(true, shiftShiftValue, "", 9 - (cpuTime < 0L ? -1 : (cpuTime == 0L ? 0 : 1)), View.resolveSize(0, 0) + 229).intern(), this.json);
+        Float fraction = TypedValue.complexToFraction(0, 0, 0);
+        result.put(decrypt(true, 2 - (fraction > 0f ? 1 : (fraction == 0f ? 0 : -1)), "", (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 4, Gravity.getAbsoluteGravity(0, 0) + 234).intern(), this.uuid);
         opCounter = (opIndex + 5) % 128;
-        return jSONObject;
+        return result;
     }
 
     public final JSONObject getJson() {
         opCounter = (opIndex + 117) % 128;
-        JSONObject jSONObject = this.json;
+        JSONObject result = this.json;
         opIndex = (opCounter + 69) % 128;
         if (!((opIndex % 2 != 0))) {
-            return jSONObject;
+            return result;
         }
         try {
             throw new ArithmeticException("divide by zero");

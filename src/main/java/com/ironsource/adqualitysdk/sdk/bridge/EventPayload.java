@@ -75,10 +75,10 @@ public class EventPayload extends ArgumentReader implements Callable {
         return this.params.optString(EventKeys.LABEL);
     }
 
-    private void putLabel(String paramString) {
+    private void putLabel(String value) {
         try {
-            this.params.put(EventKeys.LABEL, paramString);
-        } catch (JSONException jSONException) {
+            this.params.put(EventKeys.LABEL, value);
+        } catch (JSONException e) {
             return;
         }
     }
@@ -87,18 +87,18 @@ public class EventPayload extends ArgumentReader implements Callable {
         return this.params.optString(EventKeys.TARGET_URL);
     }
 
-    private void putTargetUrl(String paramString) {
+    private void putTargetUrl(String url) {
         try {
-            this.params.put(EventKeys.TARGET_URL, paramString);
-        } catch (JSONException jSONException) {
+            this.params.put(EventKeys.TARGET_URL, url);
+        } catch (JSONException e) {
             return;
         }
     }
 
-    private void putSessionId(String paramString) {
+    private void putSessionId(String id) {
         try {
-            this.params.put(EventKeys.SESSION_ID, paramString);
-        } catch (JSONException jSONException) {
+            this.params.put(EventKeys.SESSION_ID, id);
+        } catch (JSONException e) {
             return;
         }
     }
@@ -107,10 +107,10 @@ public class EventPayload extends ArgumentReader implements Callable {
         return this.params.optString(EventKeys.TAGS);
     }
 
-    private void putCategory(String paramString) {
+    private void putCategory(String category) {
         try {
-            this.params.put(EventKeys.TAGS, paramString);
-        } catch (JSONException jSONException) {
+            this.params.put(EventKeys.TAGS, category);
+        } catch (JSONException e) {
             return;
         }
     }
@@ -123,57 +123,57 @@ public class EventPayload extends ArgumentReader implements Callable {
         return this.tags;
     }
 
-    private void addTag(String paramString) {
-        if (TextUtils.isEmpty(paramString) || this.tags.contains(paramString))
+    private void addTag(String tag) {
+        if (TextUtils.isEmpty(tag) || this.tags.contains(tag))
             return;
-        this.tags.add(paramString);
+        this.tags.add(tag);
     }
 
-    private void addTags(List<String> paramList) {
-        for (String str : paramList)
-            addTag(str);
+    private void addTags(List<String> newTags) {
+        for (String tag : newTags)
+            addTag(tag);
     }
 
     private SdkValue getSession() {
         return this.session;
     }
 
-    private void setSession(SdkValue paramSession) {
-        this.session = paramSession;
+    private void setSession(SdkValue value) {
+        this.session = value;
     }
 
     private String getSessionId() {
         return this.sessionId;
     }
 
-    private void setSessionId(String paramString) {
-        this.sessionId = paramString;
+    private void setSessionId(String id) {
+        this.sessionId = id;
     }
 
     private String getTargetUrlField() {
         return this.targetUrl;
     }
 
-    private void setTargetUrl(String paramString) {
-        this.targetUrl = paramString;
+    private void setTargetUrl(String url) {
+        this.targetUrl = url;
     }
 
     private String getLabelText() {
         return this.label;
     }
 
-    private void setLabelText(String paramString) {
-        this.label = paramString;
+    private void setLabelText(String text) {
+        this.label = text;
     }
 
     @Override
-    public final Object invoke(String paramString, List<Object> paramList, CallContext paramCallContext) {
+    public final Object invoke(String name, List<Object> args, CallContext context) {
         byte b = -1;
         // Resolve the method name by its hash, then confirm against the decoded name.
-        switch (paramString.hashCode()) {
+        switch (name.hashCode()) {
             case -2118395364: {
                 float minVolume = AudioTrack.getMinVolume();
-                if (paramString.equals(decodeString(419089768 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
+                if (name.equals(decodeString(419089768 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                         (byte)(ViewConfiguration.getLongPressTimeout() >> 16),
                         -677155214 - (ViewConfiguration.getWindowTouchSlop() >> 8),
                         (short)(-1 - TextUtils.lastIndexOf("", '0', 0)),
@@ -182,15 +182,15 @@ public class EventPayload extends ArgumentReader implements Callable {
                 break;
             }
             case -1836320845:
-                if (paramString.equals(decryptString("", TextUtils.indexOf("", '0', 0) + 13).intern()))
+                if (name.equals(decryptString("", TextUtils.indexOf("", '0', 0) + 13).intern()))
                     b = 9;
                 break;
             case -1700761801:
-                if (paramString.equals(decryptString("", 9 - (byte) KeyEvent.getModifierMetaStateMask()).intern()))
+                if (name.equals(decryptString("", 9 - (byte) KeyEvent.getModifierMetaStateMask()).intern()))
                     b = 4;
                 break;
             case -1409157227:
-                if (paramString.equals(decodeString(TextUtils.getCapsMode("", 0, 0) + 419089768,
+                if (name.equals(decodeString(TextUtils.getCapsMode("", 0, 0) + 419089768,
                         (byte)(ViewConfiguration.getDoubleTapTimeout() >> 16),
                         -677155176 - (android.os.Process.getThreadPriority(0) + 20 >> 6),
                         (short)(48 - AndroidCharacter.getMirror('0')),
@@ -200,7 +200,7 @@ public class EventPayload extends ArgumentReader implements Callable {
             case -1296571754: {
                 float minVolume = AudioTrack.getMinVolume();
                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                if (paramString.equals(decodeString(419089780 - View.MeasureSpec.makeMeasureSpec(0, 0),
+                if (name.equals(decodeString(419089780 - View.MeasureSpec.makeMeasureSpec(0, 0),
                         (byte)(-1 - TextUtils.lastIndexOf("", '0', 0)),
                         (ViewConfiguration.getFadingEdgeLength() >> 16) - 677155129,
                         (short)(minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
@@ -209,7 +209,7 @@ public class EventPayload extends ArgumentReader implements Callable {
                 break;
             }
             case -1247838300:
-                if (paramString.equals(decodeString(419089768 - KeyEvent.getDeadChar(0, 0),
+                if (name.equals(decodeString(419089768 - KeyEvent.getDeadChar(0, 0),
                         (byte) Color.argb(0, 0, 0, 0),
                         KeyEvent.normalizeMetaState(0) - 677155096,
                         (short)(ViewConfiguration.getLongPressTimeout() >> 16),
@@ -217,7 +217,7 @@ public class EventPayload extends ArgumentReader implements Callable {
                     b = 19;
                 break;
             case -1207642840:
-                if (paramString.equals(decodeString(TextUtils.getOffsetAfter("", 0) + 419089780,
+                if (name.equals(decodeString(TextUtils.getOffsetAfter("", 0) + 419089780,
                         (byte)(ViewConfiguration.getKeyRepeatDelay() >> 16),
                         -677155152 - AndroidCharacter.getMirror('0'),
                         (short)(TextUtils.indexOf("", '0', 0) + 1),
@@ -225,33 +225,33 @@ public class EventPayload extends ArgumentReader implements Callable {
                     b = 1;
                 break;
             case -1091371232:
-                if (paramString.equals(decryptString("", 13 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)).intern()))
+                if (name.equals(decryptString("", 13 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)).intern()))
                     b = 10;
                 break;
             case -869156349:
-                if (paramString.equals(decryptString("", (ViewConfiguration.getKeyRepeatDelay() >> 16) + 6).intern()))
+                if (name.equals(decryptString("", (ViewConfiguration.getKeyRepeatDelay() >> 16) + 6).intern()))
                     b = 21;
                 break;
             case -772930430: {
                 float complexToFloat = TypedValue.complexToFloat(0);
-                if (paramString.equals(decryptString("",
+                if (name.equals(decryptString("",
                         19 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern()))
                     b = 3;
                 break;
             }
             case -407028174:
-                if (paramString.equals(decryptString("", (ViewConfiguration.getKeyRepeatDelay() >> 16) + 16).intern()))
+                if (name.equals(decryptString("", (ViewConfiguration.getKeyRepeatDelay() >> 16) + 16).intern()))
                     b = 13;
                 break;
             case -356418934: {
                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                if (paramString.equals(decryptString("",
+                if (name.equals(decryptString("",
                         16 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)).intern()))
                     b = 15;
                 break;
             }
             case -140869031:
-                if (paramString.equals(decodeString(419089768 - (android.os.Process.myPid() >> 22),
+                if (name.equals(decodeString(419089768 - (android.os.Process.myPid() >> 22),
                         (byte)(-1 - MotionEvent.axisFromString("")),
                         -677155113 - (ViewConfiguration.getPressedStateDuration() >> 16),
                         (short) Color.red(0),
@@ -259,25 +259,25 @@ public class EventPayload extends ArgumentReader implements Callable {
                     b = 17;
                 break;
             case 205499235:
-                if (paramString.equals(decryptString("", 21 - KeyEvent.normalizeMetaState(0)).intern()))
+                if (name.equals(decryptString("", 21 - KeyEvent.normalizeMetaState(0)).intern()))
                     b = 12;
                 break;
             case 236043435:
-                if (paramString.equals(decryptString("", 10 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)).intern()))
+                if (name.equals(decryptString("", 10 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)).intern()))
                     b = 5;
                 break;
             case 770797430:
-                if (paramString.equals(decryptString("", 19 - TextUtils.getCapsMode("", 0, 0)).intern()))
+                if (name.equals(decryptString("", 19 - TextUtils.getCapsMode("", 0, 0)).intern()))
                     b = 2;
                 break;
             case 779164621:
-                if (paramString.equals(decryptString("", 18 - (ViewConfiguration.getEdgeSlop() >> 16)).intern()))
+                if (name.equals(decryptString("", 18 - (ViewConfiguration.getEdgeSlop() >> 16)).intern()))
                     b = 18;
                 break;
             case 1308044955: {
                 float minVolume = AudioTrack.getMinVolume();
                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                if (paramString.equals(decodeString(419089780 - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
+                if (name.equals(decodeString(419089780 - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                         (byte)(android.os.Process.myTid() >> 22),
                         -677155186 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                         (short)(ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
@@ -287,17 +287,17 @@ public class EventPayload extends ArgumentReader implements Callable {
             }
             case 1396624783: {
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                if (paramString.equals(decryptString("",
+                if (name.equals(decryptString("",
                         12 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)).intern()))
                     b = 6;
                 break;
             }
             case 1924460979:
-                if (paramString.equals(decryptString("", 17 - TextUtils.getTrimmedLength("")).intern()))
+                if (name.equals(decryptString("", 17 - TextUtils.getTrimmedLength("")).intern()))
                     b = 20;
                 break;
             case 1964255575:
-                if (paramString.equals(decodeString(419089768 - (ViewConfiguration.getEdgeSlop() >> 16),
+                if (name.equals(decodeString(419089768 - (ViewConfiguration.getEdgeSlop() >> 16),
                         (byte)(android.os.Process.myPid() >> 22),
                         KeyEvent.keyCodeFromString("") - 677155164,
                         (short)(-1 - android.os.Process.getGidForName("")),
@@ -306,7 +306,7 @@ public class EventPayload extends ArgumentReader implements Callable {
                 break;
             case 2056496294: {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                if (paramString.equals(decodeString(Gravity.getAbsoluteGravity(0, 0) + 419089780,
+                if (name.equals(decodeString(Gravity.getAbsoluteGravity(0, 0) + 419089780,
                         (byte) View.MeasureSpec.getMode(0),
                         (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) - 677155145,
                         (short) ExpandableListView.getPackedPositionType(0L),
@@ -322,58 +322,58 @@ public class EventPayload extends ArgumentReader implements Callable {
                 return getTargetUrlField();
             case 1:
                 setTargetUrl(
-                        getArg(paramList, 0, String.class));
+                        getArg(args, 0, String.class));
                 break;
             case 2:
                 return (getSession() != null) ? getSession().getValue() : null;
             case 3:
-                setSession(SdkValue.fromValue(getArg(paramList, 0, Integer.class).intValue()));
+                setSession(SdkValue.fromValue(getArg(args, 0, Integer.class).intValue()));
                 break;
             case 4:
                 return getSessionId();
             case 5:
                 setSessionId(
-                        getArg(paramList, 0, String.class));
+                        getArg(args, 0, String.class));
                 break;
             case 6:
                 return getLabelText();
             case 7:
                 setLabelText(
-                        getArg(paramList, 0, String.class));
+                        getArg(args, 0, String.class));
                 break;
             case 8:
                 return getTags();
             case 9:
                 addTag(
-                        getArg(paramList, 0, String.class));
+                        getArg(args, 0, String.class));
                 break;
             case 10:
                 addTags(
-                        getArg(paramList, 0, List.class));
+                        getArg(args, 0, List.class));
                 break;
             case 11:
                 return readTargetUrl();
             case 12:
                 putTargetUrl(
-                        getArg(paramList, 0, String.class));
+                        getArg(args, 0, String.class));
                 break;
             case 13:
                 return readSessionId();
             case 14:
                 putSessionId(
-                        getArg(paramList, 0, String.class));
+                        getArg(args, 0, String.class));
                 break;
             case 15:
                 return readLabel();
             case 16:
                 putLabel(
-                        getArg(paramList, 0, String.class));
+                        getArg(args, 0, String.class));
                 break;
             case 17:
                 return readCategory();
             case 18:
                 putCategory(
-                        getArg(paramList, 0, String.class));
+                        getArg(args, 0, String.class));
                 break;
             case 19:
                 return getParams();
@@ -455,13 +455,13 @@ public class EventPayload extends ArgumentReader implements Callable {
                 DecodeState3.previous = DecodeState3.current;
                 for (DecodeState3.counter = 1; DecodeState3.counter < tempLen; DecodeState3.counter++) {
                     if (byteKeys != null) {
-                        byte b3;
+                        byte keyByte;
                         try {
-                            b3 = byteKeys[DecodeState3.position--];
+                            keyByte = byteKeys[DecodeState3.position--];
                         } catch (Throwable e) {
                             throw new IllegalMonitorStateException();
                         }
-                        DecodeState3.current = ( char)(DecodeState3.previous + (( byte)(b3 + offset) ^ DecodeState3.key));
+                        DecodeState3.current = ( char)(DecodeState3.previous + (( byte)(keyByte + offset) ^ DecodeState3.key));
                     } else {
                         short s;
                         try {

@@ -25,64 +25,63 @@ public final class  IntentBroadcaster {
         phase = (position + 65) % 128;
     }
 
-    public static void broadcast(Context context, String str, JSONObject jSONObject, Object... objArr) {
-        Intent putExtra = new Intent(str).putExtra(EventKeys.EXTRA_DATA, jSONObject != null ? jSONObject.toString() : null);
-        LocalBroadcaster.getInstance(context).send(putExtra);
+    public static void broadcast(Context context, String action, JSONObject data, Object... extras) {
+        Intent intent = new Intent(action).putExtra(EventKeys.EXTRA_DATA, data != null ? data.toString() : null);
+        LocalBroadcaster.getInstance(context).send(intent);
         phase = (position + 105) % 128;
     }
 
-    private static String decodeBytes(boolean z, String str, int[] iArr) throws UnsupportedEncodingException {
+    private static String decodeBytes(boolean reverse, String str, int[] params) throws UnsupportedEncodingException {
         byte[] bytes = str != null ? str.getBytes("ISO-8859-1") : null;
         synchronized (DecodeState2.lock) {
-            char[] cArr;
-            int i;
-            int i2;
-            int i3;
-            int i4;
+            char[] chars;
+            int start;
+            int length;
+            int delta;
+            int shift;
             try {
-                i = iArr[0];
-                i2 = iArr[1];
-                i3 = iArr[2];
-                i4 = iArr[3];
+                start = params[0];
+                length = params[1];
+                delta = params[2];
+                shift = params[3];
             } catch (Throwable th) {
                 throw new IllegalMonitorStateException();
             }
             char[] keys = keyChars;
-            char[] segment = new char[i2];
-            System.arraycopy(keys, i, segment, 0, i2);
+            char[] segment = new char[length];
+            System.arraycopy(keys, start, segment, 0, length);
             if (bytes != null) {
-                char[] cArr2 = new char[i2];
-                char c = '\u0000';
+                char[] decoded = new char[length];
+                char previous = '\u0000';
                 DecodeState2.index = 0;
-                while (DecodeState2.index < i2) {
-                    cArr2[DecodeState2.index] = (char) ((bytes[DecodeState2.index] == (byte) 1 ? ((segment[DecodeState2.index] << 1) + 1) - c : (segment[DecodeState2.index] << 1) - c));
-                    c = cArr2[DecodeState2.index];
+                while (DecodeState2.index < length) {
+                    decoded[DecodeState2.index] = (char) ((bytes[DecodeState2.index] == (byte) 1 ? ((segment[DecodeState2.index] << 1) + 1) - previous : (segment[DecodeState2.index] << 1) - previous));
+                    previous = decoded[DecodeState2.index];
                     DecodeState2.index++;
                 }
-                cArr = cArr2;
+                chars = decoded;
             } else {
-                cArr = segment;
+                chars = segment;
             }
-            if (i4 > 0) {
-                char[] copy = new char[i2];
-                System.arraycopy(cArr, 0, copy, 0, i2);
-                System.arraycopy(copy, 0, cArr, i2 - i4, i4);
-                System.arraycopy(copy, i4, cArr, 0, i2 - i4);
+            if (shift > 0) {
+                char[] copy = new char[length];
+                System.arraycopy(chars, 0, copy, 0, length);
+                System.arraycopy(copy, 0, chars, length - shift, shift);
+                System.arraycopy(copy, shift, chars, 0, length - shift);
             }
-            if (z) {
-                char[] reversed = new char[i2];
-                for (DecodeState2.index = 0; DecodeState2.index < i2; DecodeState2.index++) {
-                    reversed[DecodeState2.index] = cArr[(i2 - DecodeState2.index) - 1];
+            if (reverse) {
+                char[] reversed = new char[length];
+                for (DecodeState2.index = 0; DecodeState2.index < length; DecodeState2.index++) {
+                    reversed[DecodeState2.index] = chars[(length - DecodeState2.index) - 1];
                 }
-                cArr = reversed;
+                chars = reversed;
             }
-            if (i3 > 0) {
-                for (DecodeState2.index = 0; DecodeState2.index < i2; DecodeState2.index++) {
-                    cArr[DecodeState2.index] = (char) (cArr[DecodeState2.index] - iArr[2]);
+            if (delta > 0) {
+                for (DecodeState2.index = 0; DecodeState2.index < length; DecodeState2.index++) {
+                    chars[DecodeState2.index] = (char) (chars[DecodeState2.index] - params[2]);
                 }
             }
-            String str2 = new String(cArr);
-            return str2;
+            return new String(chars);
         }
     }
 

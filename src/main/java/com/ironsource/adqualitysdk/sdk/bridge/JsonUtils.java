@@ -194,18 +194,18 @@ public final class JsonUtils {
     @Nullable
     public static List<String> toStringList(@Nullable JSONArray it) {
         int i = stepCounter;
-        int i1 = i + 45;
-        stateCounter = i1 % 128;
-        if (i1 % 2 == 0) {
+        int step = i + 45;
+        stateCounter = step % 128;
+        if (step % 2 == 0) {
             if (it == null) {
                 i += 79;
                 stateCounter = i % 128;
                 return null;
             }
             List<String> list = toList(it);
-            int i2 = stateCounter + 57;
-            stepCounter = i2 % 128;
-            if (i2 % 2 != 0) {
+            int next = stateCounter + 57;
+            stepCounter = next % 128;
+            if (next % 2 != 0) {
                 return list;
             }
             throw new ArithmeticException("divide by zero");
@@ -221,9 +221,9 @@ public final class JsonUtils {
             JSONArray value = o.optJSONArray(k);
             if (value != null) {
                 List<String> list = toStringList(value);
-                int i3 = stepCounter + 35;
-                stateCounter = i3 % 128;
-                if (i3 % 2 == 0) {
+                int step = stepCounter + 35;
+                stateCounter = step % 128;
+                if (step % 2 == 0) {
                     return list;
                 }
                 throw new NullPointerException();
@@ -241,9 +241,9 @@ public final class JsonUtils {
             return null;
         }
         List<T> res = new ArrayList<>();
-        for (int i4 = 0; i4 < it.length(); i4++) {
+        for (int index = 0; index < it.length(); index++) {
             stepCounter = (stateCounter + 23) % 128;
-            T e = m.map(it, i4);
+            T e = m.map(it, index);
             if (e != null) {
                 res.add(e);
             }
@@ -251,12 +251,12 @@ public final class JsonUtils {
         return res;
     }
 
-    private static void sanitizeObject(@NonNull JSONObject o, int i) {
+    private static void sanitizeObject(@NonNull JSONObject o, int lim) {
         stateCounter = (stepCounter + 83) % 128;
-        sanitizeAll(o, i, null);
-        int i1 = stepCounter + 47;
-        stateCounter = i1 % 128;
-        if (i1 % 2 == 0) {
+        sanitizeAll(o, lim, null);
+        int step = stepCounter + 47;
+        stateCounter = step % 128;
+        if (step % 2 == 0) {
             return;
         }
         throw new ArithmeticException("divide by zero");
@@ -264,10 +264,10 @@ public final class JsonUtils {
 
     @Nullable
     private static String sanitizeValue(@Nullable Object val, int lim) throws JSONException {
-        int i1 = stepCounter;
-        int i2 = i1 + 89;
-        stateCounter = i2 % 128;
-        if (i2 % 2 == 0) {
+        int counter = stepCounter;
+        int step = counter + 89;
+        stateCounter = step % 128;
+        if (step % 2 == 0) {
             if (val instanceof JSONObject) {
                 sanitizeObject((JSONObject) val, lim);
             } else if (!(val instanceof JSONArray)) {
@@ -284,8 +284,8 @@ public final class JsonUtils {
                     return ret;
                 }
             } else {
-                i1 += 91;
-                stateCounter = i1 % 128;
+                counter += 91;
+                stateCounter = counter % 128;
                 sanitizeArray((JSONArray) val, lim);
             }
             return null;
@@ -309,12 +309,12 @@ public final class JsonUtils {
         stateCounter = (stepCounter + 109) % 128;
     }
 
-    private static void sanitizeArray(@NonNull JSONArray a, int i) throws JSONException {
+    private static void sanitizeArray(@NonNull JSONArray a, int lim) throws JSONException {
         stateCounter = (stepCounter + 85) % 128;
-        int i2 = 0;
-        while (i2 < a.length()) {
-            sanitizeElement(a, i2, i);
-            i2++;
+        int index = 0;
+        while (index < a.length()) {
+            sanitizeElement(a, index, lim);
+            index++;
             stateCounter = (stepCounter + 9) % 128;
         }
     }
@@ -341,14 +341,14 @@ public final class JsonUtils {
 
     public interface ObjectMapper<T> {
         @Nullable
-        T map(@NonNull JSONObject jsonObject, @NonNull String str);
+        T map(@NonNull JSONObject jsonObject, @NonNull String key);
     }
 
     private static String decrypt(int[] data, int length) {
         synchronized (BlockCipher.lock) {
             char[] block = new char[4];
             char[] chars = new char[(data.length << 1)];
-            int[] keys = (int[]) cipherKey.clone();
+            int[] keys = cipherKey.clone();
             BlockCipher.index = 0;
             while (BlockCipher.index < data.length) {
                 block[0] = (char) (data[BlockCipher.index] >> 16);
