@@ -83,9 +83,9 @@ final class ConfigLoadCallback implements AsyncStorage.ValueCallback {
     }
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.AsyncStorage.ValueCallback
-    public final void onValue(String str) throws UnsupportedEncodingException {
+    public final void onValue(String value) throws UnsupportedEncodingException {
         name = (description + 95) % 128;
-        boolean empty = TextUtils.isEmpty(str);
+        boolean empty = TextUtils.isEmpty(value);
         if (empty) {
             description = (name + 81) % 128;
             SdkCore.getStorage(this.parent.owner).putValueAsync(decode(false, "", new int[]{}).intern(), decode(false, "", new int[]{}).intern(), null);
@@ -95,14 +95,14 @@ final class ConfigLoadCallback implements AsyncStorage.ValueCallback {
         if (this.parent.ready) {
             if ((this.parent.data != null ? 3 : 22) != 22) {
                 name = (description + 105) % 128;
-                str = this.parent.data;
+                value = this.parent.data;
             } else {
-                str = decode(true, "", new int[]{}).intern();
+                value = decode(true, "", new int[]{}).intern();
             }
         } else {
-            str = null;
+            value = null;
         }
-        segmentStore.submit(key, JsonInfoBuilder.buildInfo(str, SdkCore.getController(this.parent.owner), new ContextSetup(SdkCore.getContext(this.parent.owner)), SdkCore.getContext(this.parent.owner), empty, SdkCore.getDeviceIdConfig(this.parent.owner)));
+        segmentStore.submit(key, JsonInfoBuilder.buildInfo(value, SdkCore.getController(this.parent.owner), new ContextSetup(SdkCore.getContext(this.parent.owner)), SdkCore.getContext(this.parent.owner), empty, SdkCore.getDeviceIdConfig(this.parent.owner)));
         if ((this.parent.flagged ? 94 : '.') != '.') {
             description = (name + 99) % 128;
             SdkCore.getSegmentStore(this.parent.owner).flush();

@@ -33,11 +33,11 @@ public final class EventDispatcher {
         this.transport = asyncStorage;
     }
 
-    private String buildMessageKey(EventMessage eventPayload2) {
+    private String buildMessageKey(EventMessage message) {
         int x = opCounter + 3;
         opIndex = x % 128;
         boolean isAlt = x % 2 != 0;
-        String output = withPrefix(eventPayload2.getUuid());
+        String output = withPrefix(message.getUuid());
         if (!isAlt) {
             return output;
         }
@@ -66,16 +66,15 @@ public final class EventDispatcher {
                 decodedChars[StringCipher.index] = (char) (decodedChars[StringCipher.index % 4] ^ decodedChars[StringCipher.index] ^ (StringCipher.offset * decryptKey));
                 StringCipher.index++;
             }
-            String str2 = new String(decodedChars, 4, decodedChars.length - 4);
-            return str2;
+            return new String(decodedChars, 4, decodedChars.length - 4);
         }
     }
 
 
     public static EventMessage createPayload(JSONObject json) {
-        EventMessage eventPayload2 = new EventMessage(json);
+        EventMessage message = new EventMessage(json);
         opCounter = (opIndex + 3) % 128;
-        return eventPayload2;
+        return message;
     }
 
     final String buildId()  {
@@ -124,20 +123,19 @@ public final class EventDispatcher {
                         }
                         temp = reversedTemp;
                     }
-                    String decryptedStr = new String(temp);
-                    return decryptedStr;
+                    return new String(temp);
                 }
             }
 
             @Override
             public final void run() {
                 index = (count + 77) % 128;
-                AsyncStorage asyncStorage2 = dispatcher.transport;
+                AsyncStorage storage = dispatcher.transport;
                 float maxVolume = AudioTrack.getMaxVolume();
                 int shift = maxVolume > 0.0f ? 1 : (maxVolume == 0.0f ? 0 : -1);
                 int lengthOffset = ViewConfiguration.getMaximumDrawingCacheSize() >> 24;
                 // Only store the event while the stored count is within the limit.
-                if (asyncStorage2.getCount(dispatcher.withPrefix(decrypt(false, shift, "", lengthOffset + 1, 175 - (ViewConfiguration.getScrollDefaultDelay() >> 16)).intern())) <= dispatcher.timeout) {
+                if (storage.getCount(dispatcher.withPrefix(decrypt(false, shift, "", lengthOffset + 1, 175 - (ViewConfiguration.getScrollDefaultDelay() >> 16)).intern())) <= dispatcher.timeout) {
                     count = (index + 67) % 128;
                     String messageKey = dispatcher.buildMessageKey(payload);
                     if (TextUtils.isEmpty(messageKey)) {
@@ -164,9 +162,9 @@ public final class EventDispatcher {
                     }
 
                     String logTag = dispatcher.buildId();
-                    String str = decrypt(false, TextUtils.getOffsetAfter("", 0) + 7, "", 12 - (ViewConfiguration.getScrollBarSize() >> 8), 232 - Drawable.resolveOpacity(0, 0)).intern();
+                    String logTitle = decrypt(false, TextUtils.getOffsetAfter("", 0) + 7, "", 12 - (ViewConfiguration.getScrollBarSize() >> 8), 232 - Drawable.resolveOpacity(0, 0)).intern();
                     String logDescription = decrypt(false, (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 5, "", View.combineMeasuredStates(0, 0) + 15, 226 - Color.alpha(0)).intern();
-                    Logger.logInternal(logTag, str, logDescription, jsonStr, true);
+                    Logger.logInternal(logTag, logTitle, logDescription, jsonStr, true);
                     dispatcher.transport.putValue(messageKey, jsonStr);
                 }
                 if (callback != null) {

@@ -17,7 +17,7 @@ public final class InMobiStrings implements AdCallback {
         synchronized (BlockCipher.lock) {
             char[] block = new char[4];
             char[] output = new char[(encoded.length << 1)];
-            int[] keys = (int[]) keySchedule.clone();
+            int[] keys = keySchedule.clone();
             BlockCipher.index = 0;
             while (BlockCipher.index < encoded.length) {
                 block[0] = (char) (encoded[BlockCipher.index] >> 16);
@@ -61,8 +61,7 @@ public final class InMobiStrings implements AdCallback {
     @Override
     public final String getKey() {
         counter = (seed + 71) % 128;
-        String decoded = decode(new int[]{}, 24 - (ViewConfiguration.getMaximumFlingVelocity() >> 16));
-        String str = decoded.intern();
+        String str = decode(new int[]{}, 24 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)).intern();
         int next = seed + 77;
         counter = next % 128;
         if (!(next % 2 == 0)) {

@@ -61,8 +61,7 @@ public final class InneractiveStrings implements AdCallback {
     public final String getValue() {
         int next = counter + 55;
         seed = next % 128;
-        String str = decode("", next % 2 != 0 ? 3 / (ViewConfiguration.getScrollBarSize() / 71) : (ViewConfiguration.getScrollBarSize() >> 8) + 11).intern();
-        return str;
+        return decode("", next % 2 != 0 ? 3 / (ViewConfiguration.getScrollBarSize() / 71) : (ViewConfiguration.getScrollBarSize() >> 8) + 11).intern();
     }
 
     @Override
