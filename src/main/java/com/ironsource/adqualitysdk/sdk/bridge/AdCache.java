@@ -52,12 +52,12 @@ public final class AdCache {
         builder.append(object.optString(decodeString(new int[]{684762098, 620161913, -155784224, -1066698018, -2135098832, -863750589, -1046902333, -1702032576}, 13 - ImageFormat.getBitsPerPixel(0)).intern()));
         // indexOf of an empty string in an empty string is 0, so 13 chars are kept.
         builder.append(object.optString(decodeString(new int[]{1799739356, -591408261, -769122151, 750054807, 1155997839, -343107848, -280749307, 1788990189}, 13 - TextUtils.indexOf("", "")).intern()));
-        String string = builder.append(object.optString(decodeString(new int[]{-72755852, -415981350, -1413575451, 1861549413, -359397710, 1190388011, -1096032174, -1754996160}, TextUtils.getOffsetAfter("", 0) + 15).intern())).toString();
+        String key = builder.append(object.optString(decodeString(new int[]{-72755852, -415981350, -1413575451, 1861549413, -359397710, 1190388011, -1096032174, -1754996160}, TextUtils.getOffsetAfter("", 0) + 15).intern())).toString();
         guardSeed = (guardIndex + 121) % 128;
         if ((guardSeed % 2 != 0 ? (char) 4 : 'T') != 'T') {
             throw null;
         }
-        return string;
+        return key;
     }
 
     public final void updateHtmlEntry(final JSONObject object, final HtmlParams params) {
@@ -217,7 +217,7 @@ public final class AdCache {
             // twice data.length.
             char[] out = new char[(data.length << 1)];
             // The table is cloned, so transform is handed a copy and never keyTable itself.
-            int[] key = (int[]) keyTable.clone();
+            int[] key = keyTable.clone();
             BlockCipher.index = 0;
             while (BlockCipher.index < data.length) {
                 block[0] = (char) (data[BlockCipher.index] >> 16);

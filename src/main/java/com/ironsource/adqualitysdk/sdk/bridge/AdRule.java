@@ -32,9 +32,9 @@ public final class AdRule {
     private String name;
     private ISAdQualityAdType adType = ISAdQualityAdType.UNKNOWN;
 
-    public AdRule(JSONObject endpoint) {
+    public AdRule(JSONObject json) {
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-        this.name = Strings.unpack(endpoint.optString(decode((packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)
+        this.name = Strings.unpack(json.optString(decode((packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)
                 - 944972177, (byte) (103 - (ViewConfiguration.getLongPressTimeout() >> 16)),
                 -2063275628 - View.resolveSize(0, 0), (short) (AndroidCharacter.getMirror('0') - 48),
                 ExpandableListView.getPackedPositionGroup(0L) - 36).intern()));
@@ -44,7 +44,7 @@ public final class AdRule {
         int typeStart = (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) - 2063275625;
         short typeDelta = (short) (ViewConfiguration.getMinimumFlingVelocity() >> 16);
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-        String adTypeValue = Strings.unpack(endpoint.optString(decode(typeFirst, typeKey, typeStart, typeDelta,
+        String adTypeValue = Strings.unpack(json.optString(decode(typeFirst, typeKey, typeStart, typeDelta,
                 (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) - 35).intern()));
         if (!TextUtils.isEmpty(adTypeValue)) {
             this.adType = ISAdQualityAdType.fromInt(Integer.parseInt(adTypeValue));
@@ -54,18 +54,18 @@ public final class AdRule {
         int extrasStart = -2063275572 - AndroidCharacter.getMirror('0');
         short extrasDelta = (short) (-1 - TextUtils.lastIndexOf("", '0', 0));
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-        this.extras = endpoint.optJSONObject(decode(extrasFirst, extrasKey, extrasStart, extrasDelta,
+        this.extras = json.optJSONObject(decode(extrasFirst, extrasKey, extrasStart, extrasDelta,
                 (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) - 35).intern());
-        this.tags = JsonUtils.getStringList(endpoint,
+        this.tags = JsonUtils.getStringList(json,
                 decode((ViewConfiguration.getLongPressTimeout() >> 16) - 944972197,
                 (byte) (-51 - TextUtils.indexOf("", "", 0, 0)), TextUtils.getTrimmedLength("") - 2063275615,
                 (short) Gravity.getAbsoluteGravity(0, 0), -30 - Color.alpha(0)).intern(), new ArrayList());
-        this.url = Strings.unpack(endpoint.optString(decode(-944972176 - (ViewConfiguration.getFadingEdgeLength() >> 16),
+        this.url = Strings.unpack(json.optString(decode(-944972176 - (ViewConfiguration.getFadingEdgeLength() >> 16),
                 (byte) (-126 - (byte) KeyEvent.getModifierMetaStateMask()),
                 AndroidCharacter.getMirror('0') - 2063275654, (short) Color.blue(0), -30 - View.MeasureSpec.getSize(0))
                 .intern()));
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-        this.label = Strings.unpack(endpoint.optString(decode((complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)
+        this.label = Strings.unpack(json.optString(decode((complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)
                 - 944972175, (byte) (KeyEvent.keyCodeFromString("") - 46),
                 -2063275597 - (ViewConfiguration.getTouchSlop() >> 8),
                 (short) (ViewConfiguration.getScrollBarSize() >> 8),
@@ -138,32 +138,32 @@ public final class AdRule {
 
     public final List<String> getTags() {
         tempIndex = (index + 107) % 128;
-        List<String> str = tags;
+        List<String> result = tags;
         if (tempIndex % 2 != 0) {
             int length = ((Object[]) null).length;
         }
         index = (tempIndex + 1) % 128;
         if (index % 2 != 0) {
-            return str;
+            return result;
         }
         throw new ArithmeticException("divide by zero");
     }
 
     public final ISAdQualityAdType getAdType() {
         index = (tempIndex + 3) % 128;
-        ISAdQualityAdType str = adType;
+        ISAdQualityAdType result = adType;
         index = (tempIndex + 77) % 128;
         if (index % 2 != 0) {
-            return str;
+            return result;
         }
         throw new ArithmeticException("divide by zero");
     }
 
     public final JSONObject getExtras() {
         tempIndex = (index + 3) % 128;
-        JSONObject str = extras;
+        JSONObject result = extras;
         index = (tempIndex + 5) % 128;
-        return str;
+        return result;
     }
 
     public final String getUrl() {

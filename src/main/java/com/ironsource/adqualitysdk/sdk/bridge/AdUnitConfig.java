@@ -142,20 +142,19 @@ public final class AdUnitConfig {
 
     public final List<String> getHosts() {
         tempIndex = (index + 87) % 128;
-        List<String> str = hosts;
+        List<String> result = hosts;
         index = (tempIndex + 53) % 128;
-        return str;
+        return result;
     }
 
     public final Map<String, FunctionNode> getEditionName() {
         index = (tempIndex + 53) % 128;
         if (index % 2 != 0) {
-            Map<String, FunctionNode> str = actions;
-            return str;
+            return actions;
         }
-        Map<String, FunctionNode> str = actions;
+        Map<String, FunctionNode> result = actions;
         int length = ((Object[]) null).length;
-        return str;
+        return result;
     }
 
     public final String getAdUnitId() {
