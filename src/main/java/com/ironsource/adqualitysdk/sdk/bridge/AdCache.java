@@ -88,17 +88,17 @@ public final class AdCache {
             @Override
             public final void run() {
                 String key = buildKey(object);
-                WebViewScanner baseReporter = nativeEntries.get(key);
-                if (baseReporter == null) {
-                    baseReporter = new WebViewScanner(object, listener);
-                    nativeEntries.put(key, baseReporter);
+                WebViewScanner scanner = nativeEntries.get(key);
+                if (scanner == null) {
+                    scanner = new WebViewScanner(object, listener);
+                    nativeEntries.put(key, scanner);
                 } else {
                     // The listener is passed again on reuse; when addNativeEntry calls in, it is
                     // null.
-                    baseReporter.configure(object, listener);
+                    scanner.configure(object, listener);
                 }
                 // The callback is replaced on every call, new entry or not.
-                baseReporter.setDelegate(callback);
+                scanner.setDelegate(callback);
             }
         });
         guardSeed = (guardIndex + 27) % 128;

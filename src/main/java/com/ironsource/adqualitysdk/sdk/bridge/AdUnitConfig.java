@@ -32,8 +32,8 @@ public final class AdUnitConfig {
     private boolean enabled;
     private Map<String, ConfigOptions> rules;
 
-    public AdUnitConfig(String endpoint, String orderIdStr, JSONObject config) {
-        adUnitId = Strings.unpack(orderIdStr);
+    public AdUnitConfig(String endpoint, String packedId, JSONObject config) {
+        adUnitId = Strings.unpack(packedId);
         float minVolume = AudioTrack.getMinVolume();
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         int urlFirst = -1418849227 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1);

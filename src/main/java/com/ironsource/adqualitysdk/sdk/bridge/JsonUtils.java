@@ -101,20 +101,20 @@ public final class JsonUtils {
     }
 
     @NonNull
-    public static JSONObject buildReport(int cn, int fd, long tm, long td) {
+    public static JSONObject buildReport(int x, int y, long time, long elapsed) {
         JSONObject res = new JSONObject();
         try {
-            if (tm > -1L) {
+            if (time > -1L) {
                 stateCounter = (stepCounter + 119) % 128;
                 int indexOf = TextUtils.indexOf("", "", 0);
-                res.put(decrypt(new int[]{-1955957362, 1373941133}, indexOf + 1).intern(), cn);
+                res.put(decrypt(new int[]{-1955957362, 1373941133}, indexOf + 1).intern(), x);
                 int lastIndexOf = -TextUtils.lastIndexOf("", '0', 0);
-                res.put(decrypt(new int[]{-1682457884, -1204088771}, lastIndexOf).intern(), fd);
+                res.put(decrypt(new int[]{-1682457884, -1204088771}, lastIndexOf).intern(), y);
                 int indexOf1 = TextUtils.indexOf("", "");
-                res.put(decrypt(new int[]{-1036112063, -36506003}, indexOf1 + 1).intern(), tm);
+                res.put(decrypt(new int[]{-1036112063, -36506003}, indexOf1 + 1).intern(), time);
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                 res.put(decrypt(new int[]{-903777174, -1776660388},
-                        (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 1).intern(), td);
+                        (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 1).intern(), elapsed);
                 stepCounter = (stateCounter + 17) % 128;
                 return res;
             }
