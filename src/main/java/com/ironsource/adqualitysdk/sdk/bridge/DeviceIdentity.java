@@ -14,11 +14,11 @@ public final class  DeviceIdentity {
     private static long key = -2953356476847057696L;
     private static int seed;
 
-    public static void debug(String str, String str2) {
+    public static void debug(String tag, String message) {
         int step = seed + 23;
         index = step % 128;
         boolean odd = step % 2 != 0;
-        Logger.debugPlain(str, str2);
+        Logger.debugPlain(tag, message);
         if (odd) {
             int next = seed + 77;
             index = next % 128;
@@ -48,46 +48,45 @@ public final class  DeviceIdentity {
 
     private static String loadOrCreateId(Context context) {
         index = (seed + 103) % 128;
-        String intern = unscramble("", 36241 - (ViewConfiguration.getTapTimeout() >> 16)).intern();
+        String prefsName = unscramble("", 36241 - (ViewConfiguration.getTapTimeout() >> 16)).intern();
         float length = PointF.length(0.0f, 0.0f);
-        String intern2 = unscramble("", (length > 0.0f ? 1 : (length == 0.0f ? 0 : -1)) + 50207).intern();
-        SharedPreferences sharedPreferences = context.getSharedPreferences(intern, 0);
-        String string = sharedPreferences.getString(intern2, null);
-        if ((TextUtils.isEmpty(string) ? 30 : '`') != '`') {
+        String idKey = unscramble("", (length > 0.0f ? 1 : (length == 0.0f ? 0 : -1)) + 50207).intern();
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        String id = sharedPreferences.getString(idKey, null);
+        if ((TextUtils.isEmpty(id) ? 30 : '`') != '`') {
             int step = index + 69;
             seed = step % 128;
-            string = UUID.randomUUID().toString();
-            String intern3 = unscramble("", step % 2 != 0 ? 50207 << ViewConfiguration.getLongPressTimeout() * 10 : (ViewConfiguration.getLongPressTimeout() >> 16) + 50207).intern();
-            sharedPreferences.edit().putString(intern3, string).commit();
+            id = UUID.randomUUID().toString();
+            String newIdKey = unscramble("", step % 2 != 0 ? 50207 << ViewConfiguration.getLongPressTimeout() * 10 : (ViewConfiguration.getLongPressTimeout() >> 16) + 50207).intern();
+            sharedPreferences.edit().putString(newIdKey, id).commit();
             index = (seed + 65) % 128;
         }
         int tail = seed + 27;
         index = tail % 128;
         if (tail % 2 != 0) {
-            return string;
+            return id;
         }
         throw new ArithmeticException("");
     }
 
     // XOR-decodes an obfuscated string using the given offset and the class key.
-    private static String unscramble(String str, int i) {
+    private static String unscramble(String str, int offset) {
         char[] chars = str != null ? str.toCharArray() : null;
         synchronized (DecodeCache.lock) {
-            DecodeCache.offset = i;
+            DecodeCache.offset = offset;
             char[] decoded = new char[chars.length];
             DecodeCache.index = 0;
             while (DecodeCache.index < chars.length) {
                 decoded[DecodeCache.index] = (char) ((chars[DecodeCache.index] ^ (DecodeCache.index * DecodeCache.offset)) ^ ((int) key));
                 DecodeCache.index++;
             }
-            String str2 = new String(decoded);
-            return str2;
+            return new String(decoded);
         }
     }
 
-    public static void store(String str, String str2) {
+    public static void store(String tag, String message) {
         seed = (index + 21) % 128;
-        Logger.logMessage(str, str2);
+        Logger.logMessage(tag, message);
         seed = (index + 105) % 128;
     }
 }

@@ -42,17 +42,17 @@ public class FieldSpec extends ConfigBase {
             return this;
         }
 
-        private Builder setEnabled(boolean z) {
+        private Builder setEnabled(boolean enabled) {
             stateCounter = (stateIndex + 117) % 128;
-            this.config.enabled = z;
+            this.config.enabled = enabled;
             stateIndex = (stateCounter + 65) % 128;
             return this;
         }
 
-        private Builder configure(boolean z, int i) {
+        private Builder configure(boolean strict, int options) {
             stateCounter = (stateIndex + 95) % 128;
-            this.config.strict = z;
-            this.config.options = i;
+            this.config.strict = strict;
+            this.config.options = options;
             int i2 = stateIndex + 3;
             stateCounter = i2 % 128;
             if (i2 % 2 == 0) {

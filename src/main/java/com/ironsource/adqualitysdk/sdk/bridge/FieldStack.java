@@ -31,13 +31,13 @@ public final class FieldStack
     return this.frames;
   }
   
-  final void removeField(Field paramField)
+  final void removeField(Field field)
   {
-    this.frames.get(this.depth).remove(paramField);
+    this.frames.get(this.depth).remove(field);
   }
   
-  final void addField(Field paramField)
+  final void addField(Field field)
   {
-    this.frames.get(this.depth).add(paramField);
+    this.frames.get(this.depth).add(field);
   }
 }

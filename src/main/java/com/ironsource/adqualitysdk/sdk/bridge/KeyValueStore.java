@@ -19,144 +19,144 @@ public final class KeyValueStore {
     private SQLiteDatabase database;
     private DatabaseHelper helper;
 
-    public KeyValueStore(Context context, String DBName) {
-        this.helper = new DatabaseHelper(context, DBName);
+    public KeyValueStore(Context context, String dbName) {
+        this.helper = new DatabaseHelper(context, dbName);
 
         this.database = this.helper.getWritableDatabase();
     }
 
-    public final synchronized void removeKey(String str) {
-        this.database.delete(decode(true, "", new int[0]).intern(), decode(true, "\0\0\0\0\0", new int[0]).intern(), new String[]{str});
+    public final synchronized void removeKey(String key) {
+        this.database.delete(decode(true, "", new int[0]).intern(), decode(true, "\0\0\0\0\0", new int[0]).intern(), new String[]{key});
     }
 
-    public final synchronized int getInt(String str) {
-        String replace = str.replace('*', '%');
-        SQLiteDatabase sQLiteDatabase = this.database;
+    public final synchronized int getInt(String pattern) {
+        String likePattern = pattern.replace('*', '%');
+        SQLiteDatabase db = this.database;
         int[] strings = new int[4];
         strings[0] = 35;
         strings[1] = 48;
         strings[2] = 0;
         strings[3] = 0;
         StringBuilder sb = new StringBuilder(decode(true, "", strings).intern());
-        sb.append(replace);
+        sb.append(likePattern);
         int[] strings2 = new int[4];
         strings2[0] = 16;
         strings2[1] = 1;
         strings2[2] = 0;
         strings2[3] = 0;
         sb.append(decode(true, "", strings2).intern());
-        Cursor rawQuery = sQLiteDatabase.rawQuery(sb.toString(), null);
-        if (rawQuery == null) {
+        Cursor cursor = db.rawQuery(sb.toString(), null);
+        if (cursor == null) {
             return 0;
         }
         try {
-            int i2;
-            if (!rawQuery.moveToFirst()) {
-                rawQuery.close();
+            int value;
+            if (!cursor.moveToFirst()) {
+                cursor.close();
                 return 0;
             }
-            i2 = rawQuery.getInt(0);
-            rawQuery.close();
-            return i2;
+            value = cursor.getInt(0);
+            cursor.close();
+            return value;
         } catch (Throwable th) {
-            rawQuery.close();
+            cursor.close();
             throw th;
         }
     }
 
-    public final synchronized HashMap<String, String> queryMap(String str, int i) {
-        String str2;
-        String replace = str.replace('*', '%');
-        SQLiteDatabase sQLiteDatabase = this.database;
-        String intern = decode(true, "", new int[0]).intern();
-        String[] strArr = queryColumns;
-        int[] iArr = new int[0];
-        StringBuilder sb = new StringBuilder(decode(true, "", iArr).intern());
-        sb.append(replace);
-        int[] iArr2 = new int[0];
-        sb.append(decode(true, "", iArr2).intern());
-        String sb2 = sb.toString();
-        if (i > 0) {
-            str2 = Integer.toString(i);
+    public final synchronized HashMap<String, String> queryMap(String pattern, int limit) {
+        String limitArg;
+        String likePattern = pattern.replace('*', '%');
+        SQLiteDatabase db = this.database;
+        String table = decode(true, "", new int[0]).intern();
+        String[] columns = queryColumns;
+        int[] prefixParams = new int[0];
+        StringBuilder sb = new StringBuilder(decode(true, "", prefixParams).intern());
+        sb.append(likePattern);
+        int[] suffixParams = new int[0];
+        sb.append(decode(true, "", suffixParams).intern());
+        String selection = sb.toString();
+        if (limit > 0) {
+            limitArg = Integer.toString(limit);
         } else {
-            str2 = null;
+            limitArg = null;
         }
-        Cursor query = sQLiteDatabase.query(intern, strArr, sb2, null, null, null, null, str2);
+        Cursor cursor = db.query(table, columns, selection, null, null, null, null, limitArg);
         try {
-            HashMap<String, String> hashMap = new HashMap<>();
-            while (query != null && query.moveToNext()) {
+            HashMap<String, String> result = new HashMap<>();
+            while (cursor != null && cursor.moveToNext()) {
                 try {
-                    hashMap.put(query.getString(query.getColumnIndexOrThrow(decode(true, "", new int[0]).intern())), query.getString(query.getColumnIndexOrThrow(decode(false, "", new int[0]).intern())));
+                    result.put(cursor.getString(cursor.getColumnIndexOrThrow(decode(true, "", new int[0]).intern())), cursor.getString(cursor.getColumnIndexOrThrow(decode(false, "", new int[0]).intern())));
                 } catch (IllegalArgumentException unused) {
                 }
             }
-            return hashMap;
+            return result;
         } finally {
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
 
-    public final synchronized String getString(String str) {
-        SQLiteDatabase sQLiteDatabase = this.database;
-        int[] iArr = new int[4];
-        iArr[0] = 3;
-        iArr[1] = 8;
-        iArr[2] = 0;
-        iArr[3] = 0;
-        Cursor query = sQLiteDatabase.query(decode(true, "", iArr).intern(), queryColumns, new StringBuilder(decode(true, "", new int[0]).intern()).append(str).append(decode(true, "", new int[0]).intern()).toString(), null, null, null, null);
+    public final synchronized String getString(String key) {
+        SQLiteDatabase db = this.database;
+        int[] tableParams = new int[4];
+        tableParams[0] = 3;
+        tableParams[1] = 8;
+        tableParams[2] = 0;
+        tableParams[3] = 0;
+        Cursor cursor = db.query(decode(true, "", tableParams).intern(), queryColumns, new StringBuilder(decode(true, "", new int[0]).intern()).append(key).append(decode(true, "", new int[0]).intern()).toString(), null, null, null, null);
         try {
-            if (query != null && query.moveToNext()) {
-                String string = query.getString(query.getColumnIndexOrThrow(decode(false, "", new int[0]).intern()));
-                if (query != null) {
-                    query.close();
+            if (cursor != null && cursor.moveToNext()) {
+                String value = cursor.getString(cursor.getColumnIndexOrThrow(decode(false, "", new int[0]).intern()));
+                if (cursor != null) {
+                    cursor.close();
                 }
-                return string;
+                return value;
             }
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
             return null;
         } catch (Throwable th) {
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
             throw th;
         }
     }
 
-    public final synchronized void putString(String str, String str2) {
+    public final synchronized void putString(String key, String value) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(decode(false, "", new int[0]).intern(), str2);
+        contentValues.put(decode(false, "", new int[0]).intern(), value);
         // Insert a new row when no existing row was updated
-        if (this.database.update(decode(true, "", new int[0]).intern(), contentValues, new StringBuilder(decode(true, "", new int[0]).intern()).append(str).append(decode(true, "", new int[0]).intern()).toString(), null) == 0) {
-            contentValues.put(decode(true, "", new int[0]).intern(), str);
+        if (this.database.update(decode(true, "", new int[0]).intern(), contentValues, new StringBuilder(decode(true, "", new int[0]).intern()).append(key).append(decode(true, "", new int[0]).intern()).toString(), null) == 0) {
+            contentValues.put(decode(true, "", new int[0]).intern(), key);
             this.database.replace(decode(true, "", new int[0]).intern(), null, contentValues);
         }
     }
 
     static final class DatabaseHelper extends SQLiteOpenHelper {
-        public DatabaseHelper(Context context, String str) {
-            super(context, str, null, 1);
+        public DatabaseHelper(Context context, String name) {
+            super(context, name, null, 1);
         }
 
         @Override
-        public final void onCreate(SQLiteDatabase sQLiteDatabase) {
-            if (!sQLiteDatabase.isReadOnly()) {
+        public final void onCreate(SQLiteDatabase db) {
+            if (!db.isReadOnly()) {
                 int length = (Process.getThreadPriority(0) + 20 >> 6) + 21;
                 float complexValue = TypedValue.complexToFloat(0);
                 long actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                sQLiteDatabase.execSQL(decrypt(length, (char) (31677 - (complexValue > 0.0f ? 1 : (complexValue == 0.0f ? 0 : -1))), 1 - (actionKeyTimeout < 0L ? -1 : (actionKeyTimeout == 0L ? 0 : 1))).intern());
+                db.execSQL(decrypt(length, (char) (31677 - (complexValue > 0.0f ? 1 : (complexValue == 0.0f ? 0 : -1))), 1 - (actionKeyTimeout < 0L ? -1 : (actionKeyTimeout == 0L ? 0 : 1))).intern());
             }
             int length = 67 - View.resolveSize(0, 0);
             char xorKey = (char) ((ViewConfiguration.getKeyRepeatDelay() >> 16) + 63118);
             long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-            sQLiteDatabase.execSQL(decrypt(length, xorKey, 20 - (packedPosition < 0L ? -1 : (packedPosition == 0L ? 0 : 1))).intern());
+            db.execSQL(decrypt(length, xorKey, 20 - (packedPosition < 0L ? -1 : (packedPosition == 0L ? 0 : 1))).intern());
         }
 
         @Override
-        public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+        public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         }
 
 

@@ -18,7 +18,7 @@ public final class MaioStrings implements AdCallback {
         synchronized (BlockCipher.lock) {
             char[] block = new char[4];
             char[] output = new char[(encoded.length << 1)];
-            int[] keys = (int[]) keySchedule.clone();
+            int[] keys = keySchedule.clone();
             BlockCipher.index = 0;
             while (BlockCipher.index < encoded.length) {
                 block[0] = (char) (encoded[BlockCipher.index] >> 16);
@@ -62,8 +62,7 @@ public final class MaioStrings implements AdCallback {
     @Override
     public final String getKey() {
         seed = (counter + 25) % 128;
-        String decoded = decode(new int[]{}, 27 - TextUtils.indexOf("", ""));
-        String str = decoded.intern();
+        String str = decode(new int[]{}, 27 - TextUtils.indexOf("", "")).intern();
         seed = (counter + 75) % 128;
         return str;
     }

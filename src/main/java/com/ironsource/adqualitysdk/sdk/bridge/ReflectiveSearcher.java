@@ -93,17 +93,17 @@ public final class ReflectiveSearcher {
         return false;
     }
 
-    private String findMatchingString(Object obj, Class cls, String str) {
+    private String findMatchingString(Object obj, Class cls, String pattern) {
         for (; cls != null && !cls.equals(Object.class); cls = cls.getSuperclass()) {
             Field[] fields = getStringFields(cls);
             for (int i = 0; i < fields.length; i++) {
                 Field field = fields[i];
                 field.setAccessible(true);
                 try {
-                    String str2 = (String) field.get(obj);
-                    if (str2 != null && Pattern.compile(str).matcher(str2).matches()) {
+                    String value = (String) field.get(obj);
+                    if (value != null && Pattern.compile(pattern).matcher(value).matches()) {
                         flowCounter = (flowSeed + 69) % 128;
-                        return str2;
+                        return value;
                     }
                 } catch (Exception e) {
                     // unreadable field or bad pattern: try the next field
@@ -575,8 +575,8 @@ public final class ReflectiveSearcher {
                 }
                 flowSeed = (flowCounter + 15) % 128;
                 try {
-                    for (int i2 = 0; i2 < fieldCount; i2++) {
-                        Field field = declaredFields[i2];
+                    for (int fieldIndex = 0; fieldIndex < fieldCount; fieldIndex++) {
+                        Field field = declaredFields[fieldIndex];
                         field.setAccessible(true);
                         state.addField(field);
                         SearchNode found = visit(fieldAccessor(field, obj, accessor), searchContext, i);
@@ -618,10 +618,10 @@ public final class ReflectiveSearcher {
         return reflectiveField;
     }
 
-    private static Field[] collectFields(Class cls, int i) {
+    private static Field[] collectFields(Class cls, int levels) {
         flowCounter = (flowSeed + 75) % 128;
         Field[] declaredFields = cls.getDeclaredFields();
-        for (int i2 = 0; cls != null && i2 != i; i2++) {
+        for (int level = 0; cls != null && level != levels; level++) {
             cls = cls.getSuperclass();
             if (cls != null) {
                 declaredFields = FieldArrayUtils.merge(declaredFields, cls.getDeclaredFields());
