@@ -150,7 +150,7 @@ public final class HttpPoster {
     public static Response get(String url) {
         stateCounterB = (stateCounterA + 81) % 128;
         try {
-            HttpURLConnection connection = openConnection2(url);
+            HttpURLConnection connection = openGetConnection(url);
             long start = SdkUtils.elapsedRealtime();
             String respBody = readResponse(connection);
             int respCode = connection.getResponseCode();
@@ -310,7 +310,7 @@ public final class HttpPoster {
      * Sets only the method and leaves timeouts and caching at the platform defaults, unlike the
      * POST connection.
      */
-    private static HttpURLConnection openConnection2(String url) throws IOException {
+    private static HttpURLConnection openGetConnection(String url) throws IOException {
         URL httpUrl = new URL(url);
         HttpURLConnection connection = (HttpURLConnection) httpUrl.openConnection();
         connection.setRequestMethod(decryptXtea(new int[]{-2084259434, -1807982095}, 3 - TextUtils.indexOf("", "", 0, 0)).intern());
