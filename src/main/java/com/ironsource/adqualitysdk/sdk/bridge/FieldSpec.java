@@ -53,9 +53,9 @@ public class FieldSpec extends ConfigBase {
             stateCounter = (stateIndex + 95) % 128;
             this.config.strict = strict;
             this.config.options = options;
-            int i2 = stateIndex + 3;
-            stateCounter = i2 % 128;
-            if (i2 % 2 == 0) {
+            int next = stateIndex + 3;
+            stateCounter = next % 128;
+            if (next % 2 == 0) {
                 return this;
             }
             throw new ArithmeticException("");
@@ -80,27 +80,27 @@ public class FieldSpec extends ConfigBase {
             return result;
         }
 
-        private Builder setDepth(int i) {
-            int i2 = stateIndex + 69;
-            stateCounter = i2 % 128;
-            if (i2 % 2 == 0) {
-                this.config.depth = i;
+        private Builder setDepth(int maxDepth) {
+            int next = stateIndex + 69;
+            stateCounter = next % 128;
+            if (next % 2 == 0) {
+                this.config.depth = maxDepth;
             } else {
-                this.config.depth = i;
+                this.config.depth = maxDepth;
                 int length = ((Object[]) null).length;
             }
-            int i4 = stateIndex + 29;
-            stateCounter = i4 % 128;
-            if (i4 % 2 == 0) {
+            int after = stateIndex + 29;
+            stateCounter = after % 128;
+            if (after % 2 == 0) {
                 return this;
             }
             throw new ArithmeticException("");
         }
 
-        public final Builder addFlags(int i) {
-            int i2 = stateIndex + 9;
-            stateCounter = i2 % 128;
-            this.config.modifierMask |= i;
+        public final Builder addFlags(int flags) {
+            int next = stateIndex + 9;
+            stateCounter = next % 128;
+            this.config.modifierMask |= flags;
             return this;
         }
 
@@ -142,9 +142,9 @@ public class FieldSpec extends ConfigBase {
                     break;
                 case 94094958:
                     if (str.equals(decode("", ViewConfiguration.getKeyRepeatDelay() >> 16).intern())) {
-                        int i3 = stateIndex + 33;
-                        stateCounter = i3 % 128;
-                        if (i3 % 2 == 0) {
+                        int next = stateIndex + 33;
+                        stateCounter = next % 128;
+                        if (next % 2 == 0) {
                             c = 8;
                         } else {
                             c = 106;
@@ -165,9 +165,9 @@ public class FieldSpec extends ConfigBase {
                 }
                 case 387034026:
                     if (str.equals(decode("", KeyEvent.keyCodeFromString("")).intern())) {
-                        int i4 = stateCounter + 83;
-                        stateIndex = i4 % 128;
-                        if (i4 % 2 == 0) {
+                        int next = stateCounter + 83;
+                        stateIndex = next % 128;
+                        if (next % 2 == 0) {
                             c = 4;
                         } else {
                             c = 5;
@@ -217,13 +217,13 @@ public class FieldSpec extends ConfigBase {
                 case 4:
                     return addFlags(getArg(list, 0, Integer.class).intValue());
                 case 5: {
-                    boolean booleanValue = getArg(list, 0, Boolean.class).booleanValue();
+                    boolean recursive = getArg(list, 0, Boolean.class).booleanValue();
                     int level = -1;
                     if (list.size() > 1) {
                         stateCounter = (stateIndex + 35) % 128;
                         level = getArg(list, 1, Integer.class).intValue();
                     }
-                    return configure(booleanValue, level);
+                    return configure(recursive, level);
                 }
                 case 6:
                     return addClass(getArg(list, 0, Class.class));
@@ -236,12 +236,12 @@ public class FieldSpec extends ConfigBase {
             }
         }
 
-        public final Builder addMaskFlags(int i) {
+        public final Builder addMaskFlags(int flags) {
             stateIndex = (stateCounter + 93) % 128;
-            this.config.flagMask |= i;
-            int i3 = stateCounter + 57;
-            stateIndex = i3 % 128;
-            if (i3 % 2 != 0) {
+            this.config.flagMask |= flags;
+            int next = stateCounter + 57;
+            stateIndex = next % 128;
+            if (next % 2 != 0) {
                 return this;
             }
             throw new ArithmeticException("");

@@ -39,7 +39,7 @@ public final class ReflectiveSearcher {
         flowCounter = (flowSeed + 3) % 128;
         SearchNode accessor;
         try {
-            accessor = followPathStep(followFields(obj, (List) fieldStack.getFrames().get(0), null), fieldStack, 1);
+            accessor = followPathStep(followFields(obj, fieldStack.getFrames().get(0), null), fieldStack, 1);
         } catch (Exception e) {
             Logger.logThrowable(decryptString(false, "", new int[]{}).intern(), decryptString(true, "", new int[]{}).intern(), e);
             return null;
@@ -70,7 +70,7 @@ public final class ReflectiveSearcher {
         }
     }
 
-    private static boolean matchesNames(Object obj, List<String> list) {
+    private static boolean matchesNames(Object obj, List<String> names) {
         int next = flowCounter + 77;
         int seed = next % 128;
         flowSeed = seed;
@@ -83,17 +83,17 @@ public final class ReflectiveSearcher {
                 throw th;
             }
             if (isNull == 0) {
-                return FieldArrayUtils.matchesClasses(obj.getClass(), list);
+                return FieldArrayUtils.matchesClasses(obj.getClass(), names);
             }
         } else if (obj != null) {
-            return FieldArrayUtils.matchesClasses(obj.getClass(), list);
+            return FieldArrayUtils.matchesClasses(obj.getClass(), names);
         }
         seed += 35;
         flowCounter = seed % 128;
         return false;
     }
 
-    private String findMatchingString(Object obj, Class cls, String pattern) {
+    private String findMatchingString(Object obj, Class cls, String regex) {
         for (; cls != null && !cls.equals(Object.class); cls = cls.getSuperclass()) {
             Field[] fields = getStringFields(cls);
             for (int i = 0; i < fields.length; i++) {
@@ -101,7 +101,7 @@ public final class ReflectiveSearcher {
                 field.setAccessible(true);
                 try {
                     String value = (String) field.get(obj);
-                    if (value != null && Pattern.compile(pattern).matcher(value).matches()) {
+                    if (value != null && Pattern.compile(regex).matcher(value).matches()) {
                         flowCounter = (flowSeed + 69) % 128;
                         return value;
                     }
@@ -115,10 +115,10 @@ public final class ReflectiveSearcher {
     }
 
     public static List<Object> getFieldValues(Class cls, Object obj, FieldSpec key) {
-        List<Object> arrayList = new ArrayList<>();
+        List<Object> values = new ArrayList<>();
         try {
             for (Field field : ReflectionRegistry.getInstance().getStore().findFields(cls, key)) {
-                arrayList.add(field.get(obj));
+                values.add(field.get(obj));
                 flowCounter = (flowSeed + 41) % 128;
             }
         } catch (Throwable th) {
@@ -132,7 +132,7 @@ public final class ReflectiveSearcher {
             Logger.logMessage(tag, builder2.append(decryptIntArray(new int[]{}, 6 - absoluteGravity).intern()).toString());
         }
         flowCounter = (flowSeed + 105) % 128;
-        return arrayList;
+        return values;
     }
 
     private static List toElementList(Object obj, boolean includeCollections, boolean includeMaps) {
@@ -167,7 +167,7 @@ public final class ReflectiveSearcher {
     }
 
     private static Field[] getStringFields(Class cls) {
-        List arrayList = new ArrayList<>();
+        List stringFields = new ArrayList<>();
         Field[] declaredFields = cls.getDeclaredFields();
         int length = declaredFields.length;
         flowCounter = (flowSeed + 101) % 128;
@@ -175,18 +175,18 @@ public final class ReflectiveSearcher {
             flowSeed = (flowCounter + 89) % 128;
             Field field = declaredFields[i];
             if (field.getType().equals(String.class)) {
-                arrayList.add(field);
+                stringFields.add(field);
             }
         }
-        return (Field[]) arrayList.toArray(new Field[0]);
+        return (Field[]) stringFields.toArray(new Field[0]);
     }
 
-    private <T> SearchNode<T> followPathStep(SearchNode accessor, FieldStack fieldStack, int i) {
+    private <T> SearchNode<T> followPathStep(SearchNode accessor, FieldStack fieldStack, int frameIndex) {
         int next = flowCounter + 51;
         flowSeed = next % 128;
         if (next % 2 == 0) {
-            if (i < fieldStack.getFrames().size()) {
-                List<Field> list = (List) fieldStack.getFrames().get(i);
+            if (frameIndex < fieldStack.getFrames().size()) {
+                List<Field> fields = fieldStack.getFrames().get(frameIndex);
                 Object value = accessor.getValue();
                 List elements = toElements(value);
                 if (elements == null) {
@@ -201,11 +201,11 @@ public final class ReflectiveSearcher {
                 while (iterator.hasNext()) {
                     Object element = iterator.next();
                     try {
-                        SearchNode found = followFields(element, list, elementAccessor(value, element, accessor));
+                        SearchNode found = followFields(element, fields, elementAccessor(value, element, accessor));
                         if (found == null) {
                             continue;
                         }
-                        return followPathStep(found, fieldStack, i + 1);
+                        return followPathStep(found, fieldStack, frameIndex + 1);
                     } catch (Exception e) {
                         // this element does not fit the path, try the next one
                     }
@@ -223,8 +223,8 @@ public final class ReflectiveSearcher {
         }
     }
 
-    private static <T> SearchNode<T> followFields(Object obj, List<Field> list, SearchNode accessor) throws IllegalAccessException {
-        Iterator<Field> iterator = list.iterator();
+    private static <T> SearchNode<T> followFields(Object obj, List<Field> fields, SearchNode accessor) throws IllegalAccessException {
+        Iterator<Field> iterator = fields.iterator();
         while (iterator.hasNext()) {
             int next = flowCounter + 7;
             flowSeed = next % 128;
@@ -323,7 +323,7 @@ public final class ReflectiveSearcher {
         synchronized (BlockCipherState.lock) {
             char[] block = new char[4];
             char[] output = new char[data.length << 1];
-            int[] keys = (int[]) cipherKey.clone();
+            int[] keys = cipherKey.clone();
             BlockCipherState.index = 0;
             while (BlockCipherState.index < data.length) {
                 block[0] = (char) (data[BlockCipherState.index] >> 16);
@@ -384,11 +384,11 @@ public final class ReflectiveSearcher {
         }
     }
 
-    private static List getFieldsFor(Object obj, SearchConfig config, int i) {
+    private static List getFieldsFor(Object obj, SearchConfig config, int level) {
         int next = flowSeed + 29;
         flowCounter = next % 128;
         if (next % 2 != 0) {
-            List list = toElementList(obj, config.meetsInfoLevel(i), config.meetsErrorLevel(i));
+            List list = toElementList(obj, config.meetsInfoLevel(level), config.meetsErrorLevel(level));
             int next2 = flowCounter + 31;
             flowSeed = next2 % 128;
             if (next2 % 2 == 0) {
@@ -401,7 +401,7 @@ public final class ReflectiveSearcher {
                 throw th;
             }
         }
-        toElementList(obj, config.meetsInfoLevel(i), config.meetsErrorLevel(i));
+        toElementList(obj, config.meetsInfoLevel(level), config.meetsErrorLevel(level));
         try {
             throw new NullPointerException();
         } catch (Throwable th) {
@@ -448,13 +448,13 @@ public final class ReflectiveSearcher {
         }
     }
 
-    private SearchNode visit(SearchNode accessor, SearchContext searchContext, int i) {
+    private SearchNode visit(SearchNode accessor, SearchContext searchContext, int level) {
         flowCounter = (flowSeed + 105) % 128;
         Object value = accessor.getValue();
         boolean contains = searchContext.getVisited().contains(value);
-        SearchNode accessor2 = null;
+        SearchNode found = null;
         if (!contains && !searchContext.getResults().contains(value)) {
-            if (searchContext.getConfig().meetsDebugLevel(i) && safeAccept(searchContext.getConfig().getProvider(), accessor)) {
+            if (searchContext.getConfig().meetsDebugLevel(level) && safeAccept(searchContext.getConfig().getProvider(), accessor)) {
                 if (searchContext.hasSingleResult()) {
                     flowCounter = (flowSeed + 11) % 128;
                     searchContext.setResult(accessor);
@@ -470,9 +470,9 @@ public final class ReflectiveSearcher {
                     flowCounter = next % 128;
                     boolean followReferent;
                     if (next % 2 != 0) {
-                        followReferent = searchContext.getConfig().meetsWarnLevel(i);
+                        followReferent = searchContext.getConfig().meetsWarnLevel(level);
                     } else {
-                        followReferent = searchContext.getConfig().meetsWarnLevel(i);
+                        followReferent = searchContext.getConfig().meetsWarnLevel(level);
                         try {
                             int length = ((Object[]) null).length;
                         } catch (Throwable th) {
@@ -500,31 +500,31 @@ public final class ReflectiveSearcher {
                         searchContext.getVisited().add(value);
                     }
                 }
-                List fieldsFor = getFieldsFor(value, searchContext.getConfig(), i);
+                List elements = getFieldsFor(value, searchContext.getConfig(), level);
                 FieldStack state = searchContext.getState();
-                if (fieldsFor != null) {
-                    Iterator it = fieldsFor.iterator();
+                if (elements != null) {
+                    Iterator it = elements.iterator();
                     while (it.hasNext()) {
                         flowCounter = (flowSeed + 123) % 128;
                         SearchNode element = elementAccessor(value, it.next(), accessor);
                         state.push();
-                        accessor2 = visit(element, searchContext, i);
-                        if (accessor2 != null && !searchContext.hasSingleResult()) {
-                            return accessor2;
+                        found = visit(element, searchContext, level);
+                        if (found != null && !searchContext.hasSingleResult()) {
+                            return found;
                         }
                         state.pop();
                     }
                 }
-                return accessor2;
+                return found;
             }
-            accessor2 = visitObject(value, searchContext, i + 1, accessor);
+            found = visitObject(value, searchContext, level + 1, accessor);
         }
-        return accessor2;
+        return found;
     }
 
-    private <T> SearchNode<T> visitObject(Object obj, SearchContext<T> searchContext, int i, SearchNode accessor) {
+    private <T> SearchNode<T> visitObject(Object obj, SearchContext<T> searchContext, int level, SearchNode accessor) {
         flowSeed = (flowCounter + 97) % 128;
-        if (i != searchContext.getConfig().getCount()) {
+        if (level != searchContext.getConfig().getCount()) {
             int next = flowSeed + 121;
             flowCounter = next % 128;
             if (next % 2 != 0) {
@@ -542,7 +542,7 @@ public final class ReflectiveSearcher {
                 }
             }
             if (!searchContext.getVisited().contains(obj)) {
-                if (i > 0) {
+                if (level > 0) {
                     int next2 = flowSeed + 67;
                     flowCounter = next2 % 128;
                     if (next2 % 2 == 0) {
@@ -565,7 +565,7 @@ public final class ReflectiveSearcher {
                     if (searchContext.getConfig().getHandler() != null) {
                         declaredFields = searchContext.getConfig().getHandler().getFields(obj);
                     } else {
-                        declaredFields = collectFields(obj.getClass(), searchContext.getConfig().reachesLimit(i));
+                        declaredFields = collectFields(obj.getClass(), searchContext.getConfig().reachesLimit(level));
                     }
                     state = searchContext.getState();
                     fieldCount = declaredFields.length;
@@ -575,11 +575,11 @@ public final class ReflectiveSearcher {
                 }
                 flowSeed = (flowCounter + 15) % 128;
                 try {
-                    for (int fieldIndex = 0; fieldIndex < fieldCount; fieldIndex++) {
-                        Field field = declaredFields[fieldIndex];
+                    for (int index = 0; index < fieldCount; index++) {
+                        Field field = declaredFields[index];
                         field.setAccessible(true);
                         state.addField(field);
-                        SearchNode found = visit(fieldAccessor(field, obj, accessor), searchContext, i);
+                        SearchNode found = visit(fieldAccessor(field, obj, accessor), searchContext, level);
                         if (found == null || searchContext.hasSingleResult()) {
                             state.removeField(field);
                             continue;
@@ -618,10 +618,10 @@ public final class ReflectiveSearcher {
         return reflectiveField;
     }
 
-    private static Field[] collectFields(Class cls, int levels) {
+    private static Field[] collectFields(Class cls, int limit) {
         flowCounter = (flowSeed + 75) % 128;
         Field[] declaredFields = cls.getDeclaredFields();
-        for (int level = 0; cls != null && level != levels; level++) {
+        for (int depth = 0; cls != null && depth != limit; depth++) {
             cls = cls.getSuperclass();
             if (cls != null) {
                 declaredFields = FieldArrayUtils.merge(declaredFields, cls.getDeclaredFields());
@@ -676,14 +676,14 @@ public final class ReflectiveSearcher {
         return defaultValue;
     }
 
-    public final List<String> findStrings(Object obj, List<String> list, int i) {
+    public final List<String> findStrings(Object obj, List<String> names, int count) {
         NodeFilter stringFilter = new NodeFilter() {
             @Override
             public boolean accept(SearchNode accessor) {
                 return accessor.getValue() instanceof String;
             }
         };
-        SearchContext searchContext = new SearchContext<>(new SearchConfig.Builder().setCollectAll(true).setEnabled(true).setMaxLevel(-1).build(stringFilter, list, i));
+        SearchContext searchContext = new SearchContext<>(new SearchConfig.Builder().setCollectAll(true).setEnabled(true).setMaxLevel(-1).build(stringFilter, names, count));
         searchContext.reset();
         visitObject(obj, searchContext, 0, null);
         ArrayList results = new ArrayList<>(searchContext.getResults());
@@ -699,28 +699,28 @@ public final class ReflectiveSearcher {
         }
     }
 
-    public final <T> SearchNode<T> find(Object obj, NodeFilter accessorProvider, SearchOptions handler2, List<String> list, int i) {
-        SearchNode accessor = search(obj, new SearchConfig.Builder().setErrorFlag(true).build(accessorProvider, handler2, list, i));
+    public final <T> SearchNode<T> find(Object obj, NodeFilter accessorProvider, SearchOptions handler, List<String> names, int count) {
+        SearchNode accessor = search(obj, new SearchConfig.Builder().setErrorFlag(true).build(accessorProvider, handler, names, count));
         flowSeed = (flowCounter + 99) % 128;
         return accessor;
     }
 
-    public final String findString(Object obj, String str) {
+    public final String findString(Object obj, String regex) {
         flowSeed = (flowCounter + 63) % 128;
-        String found = findMatchingString(obj, obj.getClass(), str);
+        String found = findMatchingString(obj, obj.getClass(), regex);
         flowCounter = (flowSeed + 21) % 128;
         return found;
     }
 
-    public final String findStringByKeys(Object obj, JSONArray jSONArray) {
+    public final String findStringByKeys(Object obj, JSONArray regexes) {
         flowCounter = (flowSeed + 117) % 128;
-        if (jSONArray != null) {
+        if (regexes != null) {
             int i = 0;
-            while (i < jSONArray.length()) {
+            while (i < regexes.length()) {
                 int next = flowSeed + 41;
                 flowCounter = next % 128;
                 if (next % 2 != 0) {
-                    String found = findString(obj, jSONArray.optString(i));
+                    String found = findString(obj, regexes.optString(i));
                     if (found != null) {
                         flowSeed = (flowCounter + 89) % 128;
                         return found;
@@ -729,7 +729,7 @@ public final class ReflectiveSearcher {
                     flowSeed = (flowCounter + 33) % 128;
                     continue;
                 }
-                findString(obj, jSONArray.optString(i));
+                findString(obj, regexes.optString(i));
                 try {
                     throw new NullPointerException();
                 } catch (Throwable th) {
@@ -811,9 +811,9 @@ public final class ReflectiveSearcher {
         }
     }
 
-    public final String findStaticString(Class cls, String str) {
+    public final String findStaticString(Class cls, String regex) {
         flowSeed = (flowCounter + 81) % 128;
-        String found = findMatchingString(null, cls, str);
+        String found = findMatchingString(null, cls, regex);
         int next = flowCounter + 49;
         flowSeed = next % 128;
         if (next % 2 == 0) {

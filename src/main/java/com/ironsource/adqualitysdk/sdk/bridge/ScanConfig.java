@@ -309,9 +309,9 @@ public class ScanConfig extends ConfigBase {
       } else {
         this.config.types.add(type);
       }
-      int i3 = lastIndex + 109;
-      counter = i3 % 128;
-      if (i3 % 2 != 0) {
+      int after = lastIndex + 109;
+      counter = after % 128;
+      if (after % 2 != 0) {
         return this;
       }
       throw new NullPointerException();
@@ -320,8 +320,7 @@ public class ScanConfig extends ConfigBase {
     private Builder addFlags(int mask)
     {
       counter = (lastIndex + 21) % 128;
-      ConfigBase base = this.config;
-      base.flagMask |= mask;
+      this.config.flagMask |= mask;
       int i = counter + 9;
       lastIndex = i % 128;
       if (i % 2 == 0) {
@@ -333,8 +332,7 @@ public class ScanConfig extends ConfigBase {
     private Builder addModifiers(int mask)
     {
       counter = (lastIndex + 75) % 128;
-      ConfigBase base = this.config;
-      base.modifierMask |= mask;
+      this.config.modifierMask |= mask;
       int i = counter + 123;
       lastIndex = i % 128;
       if (i % 2 == 0) {

@@ -38,9 +38,9 @@ public class SdkUtils {
         state = i % 128;
         long elapsedRealtime = SystemClock.elapsedRealtime();
         if (i % 2 == 0) {
-            int i2 = state + 29;
-            index = i2 % 128;
-            if (i2 % 2 != 0) {
+            int next = state + 29;
+            index = next % 128;
+            if (next % 2 != 0) {
                 return elapsedRealtime;
             }
             int length = ((Object[]) null).length;
@@ -59,9 +59,9 @@ public class SdkUtils {
                 int length = ((Object[]) null).length;
             }
         }
-        ArrayList arrayList = new ArrayList(combined);
+        ArrayList result = new ArrayList(combined);
         state = (index + 11) % 128;
-        return arrayList;
+        return result;
     }
 
     /**
@@ -151,29 +151,29 @@ public class SdkUtils {
     }
 
     /** Converts a hex string to bytes. */
-    private static byte[] hexToBytes(String str) {
+    private static byte[] hexToBytes(String hex) {
         int i = index + 29;
         state = i % 128;
         int length;
         int len;
         if (i % 2 == 0) {
-            length = str.length();
+            length = hex.length();
             len = length >>> 1;
         } else {
-            length = str.length();
+            length = hex.length();
             len = length / 2;
         }
         byte[] data = new byte[len];
         int pos = 0;
         while (pos < length) {
-            int i2 = index + 7;
-            state = i2 % 128;
-            if (i2 % 2 != 0) {
-                data[pos / 3] = (byte) (Character.digit(str.charAt(pos), 94) / 4 * Character.digit(str.charAt(pos % 1), 5));
+            int next = index + 7;
+            state = next % 128;
+            if (next % 2 != 0) {
+                data[pos / 3] = (byte) (Character.digit(hex.charAt(pos), 94) / 4 * Character.digit(hex.charAt(pos % 1), 5));
                 pos += 65;
                 continue;
             }
-            data[pos / 2] = (byte) ((Character.digit(str.charAt(pos), 16) << 4) + Character.digit(str.charAt(pos + 1), 16));
+            data[pos / 2] = (byte) ((Character.digit(hex.charAt(pos), 16) << 4) + Character.digit(hex.charAt(pos + 1), 16));
             pos += 2;
         }
         return data;
@@ -183,9 +183,9 @@ public class SdkUtils {
         int i = state + 119;
         index = i % 128;
         if (i % 2 == 0 ? Build.VERSION.SDK_INT >= 115 : Build.VERSION.SDK_INT >= 11) {
-            int i2 = index + 37;
-            state = i2 % 128;
-            if (i2 % 2 == 0) {
+            int next = index + 37;
+            state = next % 128;
+            if (next % 2 == 0) {
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, args);
                 return;
             }
@@ -193,9 +193,9 @@ public class SdkUtils {
             throw new NullPointerException();
         }
         task.execute(args);
-        int i2 = index + 65;
-        state = i2 % 128;
-        if (i2 % 2 == 0) {
+        int next = index + 65;
+        state = next % 128;
+        if (next % 2 == 0) {
             return;
         }
         throw new ArithmeticException("divide by zero");
