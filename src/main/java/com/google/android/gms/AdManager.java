@@ -188,15 +188,11 @@ public class AdManager {
                     @Override
                     public void onClosed() {
 
-                        // Success is reported for any scene whose ad set the flag, and the flag is
-                        // reset with it, so the next ad of any scene starts unrewarded.
-                        if (isReward) {
-                            JavaUnity.RewardCallBackSeccess();
-                            isReward = false;
-                        } else {
-                            // Uses the same encrypted array as the check below, so both test one
-                            // scene. Without a reward, this scene reports failure and shows a
-                            // dialog when a context exists.
+                        // Success is reported for any scene whose ad set the flag.
+                        if (isReward) JavaUnity.RewardCallBackSeccess();
+                        else {
+                            // Without a reward, this one scene reports failure and shows a dialog
+                            // when a context exists.
                             if (scene.equals(
                                     decrypt_string.decrypt(new int[]{
                                             27548, 223, 208, 221, 213,
@@ -217,17 +213,9 @@ public class AdManager {
                             }
                         }
 
-                        // Reset after the success or failure decision, so the next ad for this
+                        // Reset after the success or failure decision, so the next ad of any
                         // scene starts unrewarded.
-                        if (scene.equals(
-                                decrypt_string.decrypt(new int[]{
-                                        27548, 223, 208, 221, 213,
-                                        209, 195, 206, 217, 203,
-                                        221, 206, 216
-                                })
-                        )) {
-                            isReward = false;
-                        }
+                        isReward = false;
                     }
 
                     @Override
